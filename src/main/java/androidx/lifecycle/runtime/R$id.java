@@ -1,0 +1,8 @@
+package androidx.lifecycle.runtime;
+
+/**
+ * Holds resource id constants for this package as static int fields.
+ */
+public final class R$id {
+    public static final int a = 2131297020;
+}

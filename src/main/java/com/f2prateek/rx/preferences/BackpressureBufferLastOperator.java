@@ -1,0 +1,118 @@
+package com.f2prateek.rx.preferences;
+
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+
+/**
+ * Custom observable operator that holds onto the last value until it is
+ * requested. Handles backpressure.
+ */
+final class BackpressureBufferLastOperator<T> implements Observable.Operator<T, T> {
+   /**
+    * One shared instance serves every element type because the operator keeps no state of its own;
+    * b() casts it.
+    */
+   static final Observable.Operator<Object, Object> m = new BackpressureBufferLastOperator<Object>();
+
+   private BackpressureBufferLastOperator() {
+   }
+
+   /**
+    * Adding parent to child ties their subscriptions, so unsubscribing the child also unsubscribes
+    * upstream; child demand goes to parent's producer.
+    */
+   @Override public Subscriber<? super T> call(Subscriber<? super T> child) {
+      BufferLastSubscriber<T> parent = new BufferLastSubscriber<T>(child);
+      child.add(parent);
+      child.setProducer(parent.t);
+      return parent;
+   }
+
+   @SuppressWarnings("unchecked")
+   static <T> Observable.Operator<T, T> b() {
+      return (Observable.Operator<T, T>) m;
+   }
+
+   /**
+    * Takes everything upstream sends; passes values while the child has demand, otherwise keeps
+    * only the newest one.
+    */
+   static final class BufferLastSubscriber<T> extends Subscriber<T> {
+      private final Subscriber<? super T> q;
+      private volatile Object r = u;
+      private volatile long s;
+      /**
+       * Marker meaning no value is held; compared by identity, so it can never equal a real
+       * element.
+       */
+      private static final Object u = new Object();
+
+      public BufferLastSubscriber(Subscriber<? super T> child) {
+         this.q = child;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override public void onStart() {
+         request(Long.MAX_VALUE);
+      }
+
+      @Override public void onCompleted() {
+         q.onCompleted();
+      }
+
+      @Override public void onError(Throwable e) {
+         q.onError(e);
+      }
+
+      @Override public void onNext(T t) {
+         boolean emitValue = true;
+         synchronized (this) {
+            long current = s;
+            // Long.MAX_VALUE means unbounded demand, so nothing is counted down.
+            if (current != Long.MAX_VALUE) {
+               if (current <= 0) {
+                  emitValue = false;
+                  // With no demand the newest value replaces any held one; earlier unrequested
+                  // values are dropped.
+                  r = t;
+               } else {
+                  s = current - 1;
+               }
+            }
+         }
+         if (emitValue) {
+            q.onNext(t);
+         }
+      }
+
+      final Producer t = new Producer() {
+         @SuppressWarnings("unchecked")
+         @Override public void request(long n) {
+            if (n < 0) {
+               throw new IllegalArgumentException("requested " + n + " < 0");
+            } else if (n == 0) {
+               return;
+            }
+            Object localValue;
+            synchronized (BufferLastSubscriber.this) {
+               localValue = r;
+               long current = s;
+               // Saturates instead of adding: current 10 and n = MAX_VALUE - 5 would overflow, so
+               // demand becomes unbounded.
+               if ((Long.MAX_VALUE - n) <= current) {
+                  s = Long.MAX_VALUE;
+               } else {
+                  // When a value is held, one unit of n is used by emitting it below.
+                  long increment = (localValue == u) ? n : n - 1;
+                  s = current + increment;
+               }
+            }
+            // Emits outside the lock, so the child's onNext never runs while holding it.
+            if (localValue != u) {
+               q.onNext((T) localValue);
+            }
+         }
+      };
+   }
+}

@@ -1,0 +1,45 @@
+package com.google.android.gms.internal.base;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class zab extends Binder implements IInterface {
+    protected zab(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    /**
+     * Codes above 16777215 are outside the user call range and go to Binder's own handling; lower
+     * codes must carry this interface's token.
+     */
+    @Override
+    public boolean onTransact(int method, Parcel data, Parcel reply, int flags) throws RemoteException {
+        boolean z = false;
+        if (method > 16777215) {
+            z = super.onTransact(method, data, reply, flags);
+        } else {
+            // Throws SecurityException when the incoming token does not match this interface's
+            // descriptor.
+            data.enforceInterface(getInterfaceDescriptor());
+        }
+        if (z) {
+            return true;
+        }
+        return f0(method, data, reply, flags);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    /**
+     * Subclasses must override this; the base version always throws.
+     */
+    protected boolean f0(int i, Parcel parcel, Parcel parcel2, int i2) {
+        throw null;
+    }
+}

@@ -1,0 +1,59 @@
+package com.zaldavel.androidofflinelibrary.ui.epub.epubslider;
+
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.zaldavel.androidofflinelibrary.ui.epub.epubslider.holders.BookHolder;
+import com.zaldavel.fineepublib.epubviewer.epub.Book;
+import com.zaldavel.fineepublib.epubviewer.jsepub.JSBook;
+
+import java.io.IOException;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Parses an epub and hands its manifest items to the view.
+ */
+public class EpubSliderPresenter extends MvpBasePresenter<EpubSliderView> {
+
+    private void onBookLoaded(Book book) {
+        // Stored before the view check, so the holder has the book even if the view detached while
+        // parsing.
+        BookHolder.getInstance().setBook(book);
+
+        // The view may have detached while the book was being parsed.
+        if (isViewAttached()) {
+            getView().showItems(book.getManifestItems());
+        }
+    }
+
+    public void loadBook(String epubPath) {
+        observeBook(epubPath)
+                .A(Schedulers.a())
+                .o(AndroidSchedulers.mainThread())
+                .y(book -> onBookLoaded(book));
+    }
+
+    private Observable<Book> observeBook(String epubPath) {
+
+        return Observable
+                .d(subscriber -> parseBook(epubPath, subscriber));
+    }
+
+    // emits null when the book can not be read
+    private static void parseBook(String epubPath, Subscriber subscriber) {
+
+        JSBook book = null;
+
+        try {
+            // Only an IOException is caught. In that case book stays null and null is emitted.
+            book = new JSBook(epubPath);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        subscriber.onNext(book);
+        subscriber.b();
+    }
+}

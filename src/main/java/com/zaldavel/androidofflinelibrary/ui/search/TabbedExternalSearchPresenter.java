@@ -1,0 +1,9 @@
+package com.zaldavel.androidofflinelibrary.ui.search;
+
+import com.zaldavel.androidofflinelibrary.ui.base.BasePresenter;
+
+/**
+ * Has no members of its own. It only fixes the view type to Object for BasePresenter.
+ */
+public final class TabbedExternalSearchPresenter extends BasePresenter<Object> {
+}

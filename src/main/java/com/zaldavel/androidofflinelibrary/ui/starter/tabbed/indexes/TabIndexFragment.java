@@ -1,0 +1,334 @@
+package com.zaldavel.androidofflinelibrary.ui.starter.tabbed.indexes;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.zaldavel.amorph.ketub.alsahife.R;
+import com.zaldavel.androidofflinelibrary.ui.base.BaseFragment;
+import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.fragments.NavTreeCreator;
+import com.zaldavel.commonlibraries.constant.Config;
+import com.zaldavel.data.database.DataRepositoryImpl;
+import com.zaldavel.data.database.models.TreeBookmark;
+import com.unnamed.b.atv.model.TreeNode;
+import com.unnamed.b.atv.view.AndroidTreeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Shows all books' tables of contents, either as a tree or as a flat searchable list, depending on
+ * the configured TOC type.
+ */
+public class TabIndexFragment
+        extends BaseFragment<TabIndexPresenter.TabIndexView, TabIndexPresenter>
+        implements TabIndexPresenter.TabIndexView,
+        TabIndexAdapter.IndexAdapterDelegate {
+
+    /**
+     * Shared cache of tree bookmarks. After every save or delete it is replaced wholesale by a
+     * fresh repository load, never edited in place.
+     */
+    public static List<TreeBookmark> bookmarks = new ArrayList<>();
+
+    private TabIndexAdapter indexAdapter;
+    private TabIndexPresenter.NavResult navResult;
+    private SearchView searchView;
+    private ProgressDialog progressDialog;
+
+    private RecyclerView indexesRecycler;
+    private AndroidTreeView treeView;
+
+    @BindView(R.id.tree_root)
+    FrameLayout treeRoot;
+
+    private boolean treeLoaded = false;
+
+
+    /**
+     * The stored nav path is anchor-stripped, so it matches the comparison in findBookmark and
+     * isBookmarked.
+     */
+    public static void saveBookmark(TabIndexPresenter.SingleTreeBookHolder bookHolder) {
+        TreeBookmark bookmark = new TreeBookmark(bookHolder.bookPath,
+                bookHolder.bookTitle,
+                bookHolder.navPoint.getNavLabel(),
+                TabIndexAdapter.stripAnchor(bookHolder.navPoint.getContent()));
+
+        DataRepositoryImpl.getInstance()
+                .resetTreeBookmarkAsync(bookmark)
+                .A(Schedulers.c())
+                .o(AndroidSchedulers.b())
+                .y(TabIndexFragment::onBookmarkSaved);
+    }
+
+
+    public static void removeBookmark(TreeBookmark bookmark) {
+        DataRepositoryImpl.getInstance()
+                .deleteTreeBookmarkAsync(bookmark)
+                .A(Schedulers.c())
+                .o(AndroidSchedulers.b())
+                .y(TabIndexFragment::onBookmarkRemoved);
+    }
+
+
+    public static Observable<List<TreeBookmark>> loadBookmarks() {
+        return DataRepositoryImpl.getInstance().getAllTreeBookmarksAsync()
+                .A(Schedulers.c())
+                .o(AndroidSchedulers.b());
+    }
+
+
+    /**
+     * A bookmark matches only when book path, anchor-stripped content and label all agree.
+     */
+    public static TreeBookmark findBookmark(TabIndexPresenter.SingleTreeBookHolder bookHolder) {
+        for (TreeBookmark b : bookmarks) {
+            if (bookHolder.bookPath.equals(b.getBookPath()) &&
+                    TabIndexAdapter.stripAnchor(bookHolder.navPoint.getContent()).equals(b.getNavPath()) &&
+                    bookHolder.navPoint.getNavLabel().equals(b.getNavLabel())) {
+                return b;
+            }
+        }
+
+        return null;
+    }
+
+
+    public static boolean isBookmarked(TabIndexPresenter.SingleTreeBookHolder bookHolder) {
+        for (TreeBookmark b : bookmarks) {
+            if (bookHolder.bookPath.equals(b.getBookPath()) &&
+                    TabIndexAdapter.stripAnchor(bookHolder.navPoint.getContent()).equals(b.getNavPath()) &&
+                    bookHolder.navPoint.getNavLabel().equals(b.getNavLabel())) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+
+    /**
+     * Called when the filter restores the full list. It brings visibility back to what the
+     * configured TOC type asks for.
+     */
+    @Override
+    public void onItemsUpdated() {
+        boolean treeView = Config.defaultTocType == Config.TocType.Tree;
+        indexesRecycler.setVisibility(treeView ? View.GONE : View.VISIBLE);
+        treeRoot.setVisibility(treeView ? View.VISIBLE : View.GONE);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_index_tab, container, false);
+    }
+
+
+    @Override
+    public void F2(boolean isVisibleToUser) {
+        super.F2(isVisibleToUser);
+
+        // Only the first call loads the indexes. Later calls rebuild the tree from the last result
+        // after a 10 ms delay.
+        if (!treeLoaded) {
+            treeLoaded = true;
+            showLoading(true);
+            treeRoot.removeAllViews();
+            o0.loadAllIndexes(o0());
+        } else {
+            new Handler().postDelayed(this::refreshTree, 10);
+        }
+    }
+
+
+    @Override
+    public void onViewCreated(
+            View view,
+            Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+        setupSearch(view);
+
+        indexesRecycler = view.findViewById(R.id.indexes_recycler);
+        indexesRecycler.setHasFixedSize(true);
+        indexesRecycler.setLayoutManager(new LinearLayoutManager(o0()));
+
+        // Triggers the first load as soon as the view exists.
+        F2(true);
+    }
+
+
+    private void setupSearch(View view) {
+        searchView = view.findViewById(R.id.search);
+
+        searchView.setIconifiedByDefault(false);
+        searchView.setIconified(false);
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean a(String query) {
+                // Lowercased here, while IndexFilter compares labels case-sensitively.
+                String filter = query.toLowerCase();
+
+                if (indexAdapter != null) {
+
+                    indexAdapter.getFilter().filter(filter);
+
+                    // A non-empty query switches to the flat list, since the tree is not filtered.
+                    toggleTreeVisibility(!filter.isEmpty());
+                }
+
+                return true;
+            }
+
+            @Override
+            public boolean b(String s) { return false; }
+        });
+    }
+
+
+    @Override
+    public void showNavResult(TabIndexPresenter.NavResult navResult) {
+
+        if (Config.defaultTocType == Config.TocType.Normal) {
+            indexesRecycler.setVisibility(View.VISIBLE);
+            treeRoot.setVisibility(View.GONE);
+        } else {
+            indexesRecycler.setVisibility(View.GONE);
+            treeRoot.setVisibility(View.VISIBLE);
+            this.navResult = navResult;
+            // Bookmarks are loaded before the tree is built, so nodes see the current bookmark
+            // state.
+            loadBookmarks().y(bookmarks -> applyNavResult(navResult, bookmarks));
+        }
+
+        updateIndexAdapter(navResult);
+        showLoading(false);
+    }
+
+
+    private void applyNavResult(TabIndexPresenter.NavResult navResult, List<TreeBookmark> bookmarks) {
+        TabIndexFragment.bookmarks = bookmarks;
+        buildTree(navResult.treeBooks);
+    }
+
+
+    private void updateIndexAdapter(TabIndexPresenter.NavResult navResult) {
+        // Rebuilt each time so its unfiltered-size baseline matches the new index list.
+        indexAdapter = new TabIndexAdapter(navResult.indexes, this, o0());
+        indexesRecycler.setAdapter(indexAdapter);
+    }
+
+
+    private void refreshTree() {
+        buildTree(navResult.treeBooks);
+        updateIndexAdapter(navResult);
+    }
+
+
+    private void buildTree(ArrayList<TabIndexPresenter.TreeBookHolder> treeBooks) {
+
+        TreeNode root = NavTreeCreator.getTabNavTree(treeBooks);
+
+        // Each call adds a new tree view to treeRoot. Only the first load clears it.
+        treeView = new AndroidTreeView(h0(), root);
+        treeView.l(false);
+        treeView.m(R.style.TreeNodeStyle2);
+        treeView.p(TabTreeViewHolder.class);
+
+        treeRoot.addView(treeView.i());
+    }
+
+
+    private void toggleTreeVisibility(boolean isSearching) {
+        boolean normalToc = Config.defaultTocType == Config.TocType.Normal;
+        if (isSearching) {
+            indexesRecycler.setVisibility(View.VISIBLE);
+            treeRoot.setVisibility(View.GONE);
+        } else {
+            indexesRecycler.setVisibility(View.VISIBLE);
+            treeRoot.setVisibility(normalToc ? View.VISIBLE : View.GONE);
+        }
+    }
+
+
+    private void showLoading(boolean show) {
+        if (show) {
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(o0());
+                progressDialog.setMessage(I0().getString(R.string.be_patient));
+                // Not cancelable, so the user cannot dismiss it while indexes are loading.
+                progressDialog.setCancelable(false);
+            }
+            progressDialog.show();
+        } else if (progressDialog != null && progressDialog.isShowing()) {
+            // Dismissal is delayed by 2 seconds and happens only if the dialog is currently
+            // showing.
+            new Handler().postDelayed(this::dismissProgress, 2000);
+        }
+    }
+
+
+    /**
+     * Returns the new state, where true means now bookmarked. The shared list is updated only
+     * after the async reload, so an immediate lookup may still see the old state.
+     */
+    public static boolean toggleBookmark(TabIndexPresenter.SingleTreeBookHolder bookHolder) {
+        TreeBookmark existing = findBookmark(bookHolder);
+        if (existing != null) {
+            removeBookmark(existing);
+            return false;
+        } else {
+            saveBookmark(bookHolder);
+            return true;
+        }
+    }
+
+
+    private static void setBookmarks(List<TreeBookmark> bookmarks) {
+        TabIndexFragment.bookmarks = bookmarks;
+    }
+
+
+    private static void onBookmarkSaved(Void v) {
+        loadBookmarks().y(TabIndexFragment::setBookmarks);
+    }
+
+
+    private static void onBookmarkRemoved(Void v) {
+        loadBookmarks().y(TabIndexFragment::replaceBookmarks);
+    }
+
+
+    private static void replaceBookmarks(List<TreeBookmark> bookmarks) {
+        TabIndexFragment.bookmarks = bookmarks;
+    }
+
+
+    private void dismissProgress() {
+        progressDialog.dismiss();
+    }
+
+
+    @Override
+    public TabIndexPresenter i() {
+        return new TabIndexPresenter();
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.zaldavel.androidofflinelibrary.util;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Static helpers over java.io.File that take string paths and build a new File on every call.
+ */
+public class FileAction {
+
+
+
+    public static boolean isDirectory2(String path){
+        return toFile(path).isDirectory();
+    }
+
+    public static boolean isFile2(String path){
+        return toFile(path).isFile();
+    }
+
+    /**
+     * Deletes a file, or a directory with everything under it. Returns false at once if the path
+     * is neither a file nor a directory, or lacks read or write permission.
+     */
+    public static boolean deleteRecursive(String path){
+        boolean isRemoved;
+        if(isFile2(path) && canRead2(path) && canWrite2(path))
+            isRemoved = toFile(path).delete();
+        else if(isDirectory2(path) && canRead2(path) && canWrite2(path)){
+            // Hidden entries are listed too; a leftover dot file would keep the directory from
+            // being removed.
+            String[] files = listEntries(path,true);
+            if(files.length == 0)
+                return toFile(path).delete();
+            else if(files.length > 0){
+                // Results of deleting children are ignored; the outcome depends only on deleting
+                // the directory itself, which fails if any child remains.
+                for(int i=0; i<files.length; i++){
+                    String currentPath = path + File.separatorChar + files[i];
+                    if(isDirectory2(currentPath)){
+                        deleteRecursive(currentPath);
+                    }
+                    else if(isFile2(currentPath)){
+                        toFile(currentPath).delete();
+                    }
+                }
+                if(toFile(path).delete())
+                    isRemoved = true;
+                else
+                    isRemoved = false;
+            }
+            else {
+                isRemoved = false;
+            }
+        }
+        else {
+            isRemoved = false;
+        }
+
+        return isRemoved;
+    }
+
+
+    /**
+     * File.list returns null when path is not a directory or cannot be read. With showHiddenFiles
+     * false, names starting with "." such as ".nomedia" are dropped.
+     */
+    public static String[] listEntries(String path,boolean showHiddenFiles){
+        if (showHiddenFiles)
+            return toFile(path).list();
+        else{
+            FilenameFilter dotFilter = new FilenameFilter() {
+                @Override
+                public boolean accept(File dir, String name) {
+                    if(!name.startsWith("."))
+                        return true;
+                    else
+                        return false;
+                }
+            };
+            return toFile(path).list(dotFilter);
+        }
+    }
+
+    public static boolean exists2(String path){
+        return new File(path).exists();
+    }
+
+    public static boolean canRead2(String path){
+        return toFile(path).canRead();
+    }
+
+    public static boolean canWrite2(String path){
+        return toFile(path).canWrite();
+    }
+
+    private static File toFile(String path){
+        return new File(path);
+    }
+}

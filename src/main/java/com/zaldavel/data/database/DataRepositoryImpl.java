@@ -1,0 +1,265 @@
+package com.zaldavel.data.database;
+
+import com.zaldavel.data.database.models.Bookmark;
+import com.zaldavel.data.database.models.Bookmark_Table;
+import com.zaldavel.data.database.models.DBCatBook;
+import com.zaldavel.data.database.models.DBCatBook_Table;
+import com.zaldavel.data.database.models.DBCategoryList;
+import com.zaldavel.data.database.models.TreeBookmark;
+import com.zaldavel.data.database.models.TreeBookmark_Table;
+import com.zaldavel.domain.entity.CatBook;
+import com.zaldavel.domain.entity.CategoryList;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Bookmark and catalogue queries. Each ...Async method wraps the private method of the matching
+ * name in an Observable.
+ */
+public class DataRepositoryImpl {
+
+    private static DataRepositoryImpl instance;
+    /**
+     * Created on the first call and reused afterwards.
+     */
+    public static DataRepositoryImpl getInstance(){
+        if(instance == null)
+            instance = new DataRepositoryImpl();
+        return instance;
+    }
+
+    public Observable<Void> resetBookmarkAsync(final Bookmark intensity){
+        return Observable.d(subscriber -> resetBookmark(intensity,subscriber));
+    }
+
+    public Observable<Void> resetTreeBookmarkAsync(final TreeBookmark intensity){
+        return Observable.d(subscriber -> resetTreeBookmark(intensity,subscriber));
+    }
+
+    public Observable<Void> clearBookmarksAsync(){
+        return Observable.d(subscriber -> clearBookmarks(subscriber));
+    }
+
+    public Observable<Void> saveBookmarkAsync(final Bookmark intensity){
+        return Observable.d(subscriber -> saveBookmark(intensity,subscriber));
+    }
+
+    public Observable<Void> deleteBookmarkByIdAsync(final String id){
+        return Observable.d(subscriber -> deleteBookmarkById(id,subscriber));
+    }
+
+    public Observable<Void> deleteBookmarkAsync(final Bookmark intensity){
+        return Observable.d(subscriber -> deleteBookmark(intensity,subscriber));
+    }
+
+    public Observable<Void> deleteTreeBookmarkAsync(final TreeBookmark intensity){
+        return Observable.d(subscriber -> deleteTreeBookmark(intensity,subscriber));
+    }
+
+    public Observable<ArrayList<CatBook>> getCatBooksAsync(final String category){
+        return Observable.d(subscriber -> getCatBooks(category,subscriber));
+    }
+
+    public Observable<List<Bookmark>> getAllBookmarksAsync(){
+        return Observable.d(subscriber -> getAllBookmarks(subscriber));
+    }
+
+    public Observable<List<TreeBookmark>> getAllTreeBookmarksAsync(){
+        return Observable.d(subscriber -> getAllTreeBookmarks(subscriber));
+    }
+
+    public Observable<CatBook> getCatBookAsync(final String fileName){
+        return Observable.d(subscriber -> queryCatBook(fileName, subscriber));
+    }
+
+    public CatBook findCatBook(String absFilePath){
+        return null;
+    }
+
+    public Observable<List<Bookmark>> getBookmarksByIdAsync(final String id){
+        return Observable.d(subscriber -> getBookmarksById(id,subscriber));
+    }
+
+    public Observable<ArrayList<CatBook>> getCatBooksByPathsAsync(String[] books){
+        return Observable.d(subscriber -> getCatBooksByPaths(books,subscriber));
+    }
+
+    private static void clearBookmarks(Subscriber<? super Void> subscriber){
+        SQLite.a().a(Bookmark.class).e();
+
+        subscriber.d(null);
+        subscriber.b();
+    }
+
+    private static void saveBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber){
+        // Rows are keyed by String.valueOf(bookPath.hashCode()); e.g. "hello" hashes to 99162322,
+        // and negative hashes keep their minus sign. deleteBookmarkById and getBookmarksById
+        // rebuild this key, so their id must be the book path.
+        SQLite.a().a(Bookmark.class).u(Bookmark_Table.pathHash.c(String.valueOf(bookmark.getBookPath().hashCode())))
+                .r(Bookmark_Table.bookName.c(bookmark.getBookName()))
+                .r(Bookmark_Table.navIndex.c(bookmark.getNavIndex()))
+                .r(Bookmark_Table.scrollPercent.c(bookmark.getScrollPercent()))
+                .e();
+
+        subscriber.d(null);
+        subscriber.b();
+
+    }
+
+    private static void deleteBookmarkById(String id, Subscriber<? super Void> subscriber){
+        // Hashed the same way as bookPath in saveBookmark; a row id here would give a different
+        // key.
+        String pathHash = String.valueOf(id.hashCode());
+        SQLite.a().a(Bookmark.class).u(Bookmark_Table.pathHash.c(pathHash))
+                .e();
+
+        subscriber.d(null);
+        subscriber.b();
+
+    }
+
+    private static void deleteBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
+        // Targets one row by its id, whereas deleteBookmarkById targets every row with the path
+        // hash.
+        SQLite.a().a(Bookmark.class).u(Bookmark_Table.id.c(bookmark.getId())).e();
+
+        subscriber.d(null);
+        subscriber.b();
+    }
+
+    private static void deleteTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
+        SQLite.a().a(TreeBookmark.class).u(TreeBookmark_Table.id.c(bookmark.getId())).e();
+
+        subscriber.d(null);
+        subscriber.b();
+    }
+
+    private static void resetBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
+        // Deletes through the model object itself rather than through a query.
+        bookmark.delete();
+
+        subscriber.d(null);
+        subscriber.b();
+    }
+
+    private static void resetTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
+        bookmark.delete();
+
+        subscriber.d(null);
+        subscriber.b();
+    }
+
+    private void getCatBooks(String category, Subscriber<? super ArrayList<CatBook>> subscriber){
+
+        List<DBCatBook> result;
+        // A null category takes the branch without the fileName condition.
+        if(category != null)
+            result = SQLite.b()
+                .a(DBCatBook.class)
+                .u(DBCatBook_Table.fileName.e(category))
+                .o();
+        else
+            result = SQLite.b().a(DBCatBook.class).o();
+
+        ArrayList<CatBook> catBooks = toCatBookList(result);
+
+        subscriber.d(catBooks);
+        subscriber.b();
+    }
+
+    private static void getAllBookmarks( Subscriber<? super List<Bookmark>> subscriber){
+        List<Bookmark> result = SQLite.b().a(Bookmark.class).t(Bookmark_Table.bookName, true).u(Bookmark_Table.navIndex, true).o();
+
+        subscriber.d(result);
+        subscriber.b();
+    }
+
+    private static void getAllTreeBookmarks( Subscriber<? super List<TreeBookmark>> subscriber){
+        List<TreeBookmark> result = SQLite.b().a(TreeBookmark.class).t(TreeBookmark_Table.bookName, true).u(TreeBookmark_Table.id, true).o();
+
+        subscriber.d(result);
+        subscriber.b();
+    }
+
+    private static void queryCatBook(String fileName, Subscriber<? super CatBook> subscriber){
+        DBCatBook table= SQLite.b()
+                .a(DBCatBook.class)
+                .u(DBCatBook_Table.fileName.c(fileName))
+                .q();
+
+        subscriber.d(table.toCatBook());
+
+        subscriber.b();
+
+    }
+
+    private static void getBookmarksById(String id, Subscriber<? super List<Bookmark>> subscriber){
+        // Same path-hash key as in saveBookmark.
+        id = String.valueOf(id.hashCode());
+        List<Bookmark> result = SQLite.b().a(Bookmark.class).u(Bookmark_Table.pathHash.c(id)).u(Bookmark_Table.id, true).o();
+
+        subscriber.d(result);
+        subscriber.b();
+    }
+
+    private void getCatBooksByPaths(String[] bookPaths, Subscriber<? super ArrayList<CatBook>> subscriber){
+        List<DBCatBook> result = new ArrayList<>();
+        DBCatBook temp;
+        // One lookup per path; results keep the order of bookPaths.
+        for (String path: bookPaths){
+            // Keeps the text after the last '/', e.g. "/sdcard/books/a.epub" gives "a.epub"; a
+            // path without '/' is used whole, since lastIndexOf returns -1.
+            String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
+            temp = SQLite.b().a(DBCatBook.class).u(DBCatBook_Table.fileName.c(fileName)).q();
+            result.add(temp);
+        }
+
+        ArrayList<CatBook> catBooks = toCatBookList(result);
+        subscriber.d(catBooks);
+        subscriber.b();
+    }
+
+
+    //*******************   helper methods...
+
+    private ArrayList<CatBook> toCatBookList(List<DBCatBook> listToParse){
+        // Sized to the input; output order follows input order.
+        ArrayList<CatBook> catBooks = new ArrayList<>(listToParse.size());
+        for (DBCatBook book : listToParse){
+            catBooks.add(book.toCatBook());
+        }
+        return catBooks;
+    }
+
+    /**
+     * Loads all categories and all books once, then pairs them by catId in memory, making
+     * categories × books comparisons. A book whose catId matches no category appears in no list; a
+     * category with no books is still returned.
+     */
+    public ArrayList<CategoryList> getCategoryLists(){
+        List<DBCategoryList> result = SQLite.b()
+                .a(DBCategoryList.class)
+                .o();
+
+        List<DBCatBook> catBookList = SQLite.b().a(DBCatBook.class).o();
+
+        ArrayList<CategoryList> categoryLists = new ArrayList<>(result.size());
+        CategoryList lastResult;
+        for(DBCategoryList dbCategoryList: result){
+            lastResult = dbCategoryList.toCategoryList();
+
+            for(DBCatBook item : catBookList)
+                if(dbCategoryList.getId() == item.getCatId())
+                    lastResult.addBook(item.toCatBook());
+
+            categoryLists.add(lastResult);
+        }
+
+        return categoryLists;
+    }
+}

@@ -1,0 +1,162 @@
+package com.zaldavel.data.database.models;
+
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+
+/**
+ * Maps DBSection to the `sections_list` table. Field names differ from column names (bookName is
+ * stored as book_name), so queries must use these Property constants rather than the Java field
+ * names.
+ */
+public final class DBSection_Table extends ModelAdapter<DBSection> {
+    public static final Property<Integer> id;
+    public static final Property<String> bookName;
+    public static final Property<String> bookFileName;
+    public static final Property<String> sectionName;
+    public static final Property<String> sectionUri;
+
+    static {
+        id = new Property<>(DBSection.class, "_id");
+        bookName = new Property<>(DBSection.class, "book_name");
+        bookFileName = new Property<>(DBSection.class, "book_file_name");
+        sectionName = new Property<>(DBSection.class, "section_name");
+        sectionUri = new Property<>(DBSection.class, "section_uri");
+    }
+
+    /**
+     * Assigned in the last static block, which must stay after the block that creates the
+     * properties. Static initializers run in text order, and reading the blank finals before they
+     * are assigned does not compile.
+     */
+    public static final IProperty[] allColumns;
+
+    public DBSection_Table(DatabaseDefinition definition) {
+        super(definition);
+    }
+
+    @Override
+    public final void c(DatabaseStatement statement, DBSection section, int start) {
+        statement.d(start + 1, section.bookName);
+        statement.d(start + 2, section.bookFileName);
+        statement.d(start + 3, section.sectionName);
+        statement.d(start + 4, section.sectionUri);
+    }
+
+    @Override
+    public final void s(DatabaseStatement statement, DBSection section) {
+        // _id goes at 1 and the text columns at 2 to 5, matching the five placeholders of x().
+        statement.g(1, section.id);
+        this.c(statement, section, 1);
+    }
+
+    @Override
+    public final void a(DatabaseStatement statement, DBSection section) {
+        // Positions 1 to 5 follow the SET list of F(), and 6 is the WHERE `_id`. The id is written
+        // twice, so reordering columns in F() means reordering here too.
+        statement.g(1, section.id);
+        statement.d(2, section.bookName);
+        statement.d(3, section.bookFileName);
+        statement.d(4, section.sectionName);
+        statement.d(5, section.sectionUri);
+        statement.g(6, section.id);
+    }
+
+    @Override
+    public final boolean f(DBSection section, DatabaseWrapper wrapper) {
+        boolean exists;
+        // An id of 0 or less counts as never saved, and the query is skipped. Only a positive id
+        // is looked up, using the condition from k().
+        if (section.id > 0 && SQLite.c().a(DBSection.class).u(this.k(section)).f(wrapper)) {
+            exists = true;
+        } else {
+            exists = false;
+        }
+
+        return exists;
+    }
+
+    @Override
+    public final OperatorGroup k(DBSection section) {
+        // The match uses _id alone; the other columns play no part.
+        OperatorGroup group = OperatorGroup.A();
+        group.y(id.a(section.id));
+        return group;
+    }
+
+    @Override
+    public final void n(FlowCursor cursor, DBSection section) {
+        // Values are read by column name, so column order in the cursor does not matter. The names
+        // must match y().
+        section.id = cursor.k("_id");
+        section.bookName = cursor.n("book_name");
+        section.bookFileName = cursor.n("book_file_name");
+        section.sectionName = cursor.n("section_name");
+        section.sectionUri = cursor.n("section_uri");
+    }
+
+    @Override
+    public final String B() {
+        // Leaves out _id so AUTOINCREMENT assigns it; x() includes it.
+        return "INSERT INTO `sections_list`(`book_name`,`book_file_name`,`section_name`,`section_uri`) VALUES (?,?,?,?)";
+    }
+
+    @Override
+    public final String F() {
+        return "UPDATE `sections_list` SET `_id`=?,`book_name`=?,`book_file_name`=?,`section_name`=?,`section_uri`=? WHERE `_id`=?";
+    }
+
+    @Override
+    public final Number v(DBSection section) {
+        Number autoId = section.id;
+        return autoId;
+    }
+
+    @Override
+    public final DBSection q() {
+        return new DBSection();
+    }
+
+    @Override
+    public final void K(DBSection section, Number number) {
+        // intValue() truncates, so a generated id above Integer.MAX_VALUE would wrap.
+        section.id = number.intValue();
+    }
+
+    @Override
+    public final String b() {
+        return "`sections_list`";
+    }
+
+    @Override
+    public final Class<DBSection> h() {
+        return DBSection.class;
+    }
+
+    @Override
+    public final ModelSaver<DBSection> t() {
+        return new AutoIncrementModelSaver<>();
+    }
+
+    @Override
+    public final String x() {
+        return "INSERT INTO `sections_list`(`_id`,`book_name`,`book_file_name`,`section_name`,`section_uri`) VALUES (?,?,?,?,?)";
+    }
+
+    @Override
+    public final String y() {
+        return "CREATE TABLE IF NOT EXISTS `sections_list`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `book_name` TEXT, `book_file_name` TEXT, `section_name` TEXT, `section_uri` TEXT)";
+    }
+
+    static {
+        allColumns = new IProperty[]{id, bookName, bookFileName, sectionName, sectionUri};
+    }
+}
