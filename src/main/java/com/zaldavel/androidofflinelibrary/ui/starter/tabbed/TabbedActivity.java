@@ -220,7 +220,7 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
      */
     public void handleCopyResult(Message message) {
         if (message.what == TabbedHandler.MSG_COPY_COMPLETED) {
-            preferencesManager.setVersionCode(fileManager.getVersionCode(this));
+            preferencesManager.setSavedVersionCode(fileManager.getVersionCode(this));
             progressDialog.dismiss();
             initViews();
         }
