@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.ui.base.BaseActivity;
-import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.adapters.EpubSidelongAdapter;
+import com.zaldavel.androidofflinelibrary.ui.search.adapters.SectionsPagerAdapter;
 import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.adapters.SidelongBookmarkAdapter;
 import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.adapters.SidelongTocAdapter;
 import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.fragments.SidelongBookmarkFragment;
@@ -95,7 +95,7 @@ public class EpubSidelongActivity extends BaseActivity<EpubSidelongView, EpubSid
      * used by the bottom navigation.
      */
     private void setupViewPager(ViewPager viewPager) {
-        EpubSidelongAdapter adapter = new EpubSidelongAdapter(getSupportFragmentManager());
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(this, getSupportFragmentManager());
 
         if (Config.tocType == Config.TocType.Tree) {
             SidelongTreeTocFragment treeToc = new SidelongTreeTocFragment();
