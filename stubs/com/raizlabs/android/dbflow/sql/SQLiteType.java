@@ -1,0 +1,10 @@
+// Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
+// written from this project's callers, with the member names they use.
+package com.raizlabs.android.dbflow.sql;
+
+/**
+ * A column type, written as its name in SQL.
+ */
+public enum SQLiteType {
+    TEXT
+}

@@ -1,0 +1,16 @@
+// Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
+// written from this project's callers, with the member names they use.
+package com.raizlabs.android.dbflow.sql.language;
+
+public class Delete {
+
+    Delete() {
+    }
+
+    /**
+     * from
+     */
+    public <T> From<T> a(Class<T> table) {
+        return new From<>("DELETE", false, table);
+    }
+}

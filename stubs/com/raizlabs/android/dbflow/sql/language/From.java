@@ -1,0 +1,63 @@
+// Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
+// written from this project's callers, with the member names they use.
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+import java.util.List;
+
+/**
+ * A statement on the table of a model class, before its WHERE clause; it runs on that table's
+ * database.
+ */
+public class From<T> {
+
+    final String statementStart;
+    final boolean countQuery;
+    final Class<T> table;
+
+    From(String statementStart, boolean countQuery, Class<T> table) {
+        this.statementStart = statementStart;
+        this.countQuery = countQuery;
+        this.table = table;
+    }
+
+    /**
+     * where
+     */
+    public Where<T> u(SQLOperator... conditions) {
+        Where<T> where = new Where<>(this);
+        for (SQLOperator condition : conditions) {
+            where.r(condition);
+        }
+        return where;
+    }
+
+    /**
+     * orderBy
+     */
+    public Where<T> t(IProperty property, boolean ascending) {
+        return new Where<>(this).u(property, ascending);
+    }
+
+    /**
+     * queryList
+     */
+    public List<T> o() {
+        return new Where<>(this).o();
+    }
+
+    /**
+     * querySingle
+     */
+    public T q() {
+        return new Where<>(this).q();
+    }
+
+    /**
+     * execute
+     */
+    public void e() {
+        new Where<>(this).e();
+    }
+}

@@ -1,0 +1,41 @@
+// Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
+// written from this project's callers, with the member names they use.
+package com.raizlabs.android.dbflow.sql.language;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Conditions joined by AND, in parentheses.
+ */
+public class OperatorGroup implements SQLOperator {
+
+    private final List<SQLOperator> conditions = new ArrayList<>();
+
+    /**
+     * clause: an empty group.
+     */
+    public static OperatorGroup A() {
+        return new OperatorGroup();
+    }
+
+    /**
+     * and
+     */
+    public OperatorGroup y(SQLOperator condition) {
+        conditions.add(condition);
+        return this;
+    }
+
+    @Override
+    public void appendConditionToQuery(StringBuilder query, List<Object> args) {
+        query.append('(');
+        for (int i = 0; i < conditions.size(); i++) {
+            if (i > 0) {
+                query.append(" AND ");
+            }
+            conditions.get(i).appendConditionToQuery(query, args);
+        }
+        query.append(')');
+    }
+}

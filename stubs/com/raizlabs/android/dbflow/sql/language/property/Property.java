@@ -1,0 +1,43 @@
+// Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
+// written from this project's callers, with the member names they use.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.sql.language.Operator;
+
+/**
+ * A column of the table of a model class, and the conditions on it.
+ */
+public class Property<T> implements IProperty {
+
+    private final String columnName;
+
+    public Property(Class<?> table, String columnName) {
+        this.columnName = "`" + columnName + "`";
+    }
+
+    @Override
+    public String getQuery() {
+        return columnName;
+    }
+
+    /**
+     * eq
+     */
+    public Operator<T> a(T value) {
+        return new Operator<>(columnName, "=", value);
+    }
+
+    /**
+     * is: the same test as eq.
+     */
+    public Operator<T> c(T value) {
+        return new Operator<>(columnName, "=", value);
+    }
+
+    /**
+     * like
+     */
+    public Operator<T> e(String pattern) {
+        return new Operator<>(columnName, " LIKE ", pattern);
+    }
+}
