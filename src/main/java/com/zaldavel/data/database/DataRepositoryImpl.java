@@ -100,7 +100,7 @@ public class DataRepositoryImpl {
         // Rows are keyed by String.valueOf(bookPath.hashCode()); e.g. "hello" hashes to 99162322,
         // and negative hashes keep their minus sign. deleteBookmarkById and getBookmarksById
         // rebuild this key, so their id must be the book path.
-        SQLite.a().a(Bookmark.class).u(Bookmark_Table.pathHash.c(String.valueOf(bookmark.getBookPath().hashCode())))
+        SQLite.a().a(Bookmark.class).u(Bookmark_Table.bookPath.c(String.valueOf(bookmark.getBookPath().hashCode())))
                 .r(Bookmark_Table.bookName.c(bookmark.getBookName()))
                 .r(Bookmark_Table.navIndex.c(bookmark.getNavIndex()))
                 .r(Bookmark_Table.scrollPercent.c(bookmark.getScrollPercent()))
@@ -115,7 +115,7 @@ public class DataRepositoryImpl {
         // Hashed the same way as bookPath in saveBookmark; a row id here would give a different
         // key.
         String pathHash = String.valueOf(id.hashCode());
-        SQLite.a().a(Bookmark.class).u(Bookmark_Table.pathHash.c(pathHash))
+        SQLite.a().a(Bookmark.class).u(Bookmark_Table.bookPath.c(pathHash))
                 .e();
 
         subscriber.d(null);
@@ -140,15 +140,15 @@ public class DataRepositoryImpl {
     }
 
     private static void resetBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
-        // Deletes through the model object itself rather than through a query.
-        bookmark.delete();
+        // Saves through the model object itself, whose save stores the hash of the book path.
+        bookmark.a();
 
         subscriber.d(null);
         subscriber.b();
     }
 
     private static void resetTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
-        bookmark.delete();
+        bookmark.a();
 
         subscriber.d(null);
         subscriber.b();
@@ -161,7 +161,7 @@ public class DataRepositoryImpl {
         if(category != null)
             result = SQLite.b()
                 .a(DBCatBook.class)
-                .u(DBCatBook_Table.fileName.e(category))
+                .u(DBCatBook_Table.bookFilePath.e(category))
                 .o();
         else
             result = SQLite.b().a(DBCatBook.class).o();
@@ -189,7 +189,7 @@ public class DataRepositoryImpl {
     private static void queryCatBook(String fileName, Subscriber<? super CatBook> subscriber){
         DBCatBook table= SQLite.b()
                 .a(DBCatBook.class)
-                .u(DBCatBook_Table.fileName.c(fileName))
+                .u(DBCatBook_Table.bookFilePath.c(fileName))
                 .q();
 
         subscriber.d(table.toCatBook());
@@ -201,7 +201,7 @@ public class DataRepositoryImpl {
     private static void getBookmarksById(String id, Subscriber<? super List<Bookmark>> subscriber){
         // Same path-hash key as in saveBookmark.
         id = String.valueOf(id.hashCode());
-        List<Bookmark> result = SQLite.b().a(Bookmark.class).u(Bookmark_Table.pathHash.c(id)).u(Bookmark_Table.id, true).o();
+        List<Bookmark> result = SQLite.b().a(Bookmark.class).u(Bookmark_Table.bookPath.c(id)).u(Bookmark_Table.id, true).o();
 
         subscriber.d(result);
         subscriber.b();
@@ -215,7 +215,7 @@ public class DataRepositoryImpl {
             // Keeps the text after the last '/', e.g. "/sdcard/books/a.epub" gives "a.epub"; a
             // path without '/' is used whole, since lastIndexOf returns -1.
             String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
-            temp = SQLite.b().a(DBCatBook.class).u(DBCatBook_Table.fileName.c(fileName)).q();
+            temp = SQLite.b().a(DBCatBook.class).u(DBCatBook_Table.bookFilePath.c(fileName)).q();
             result.add(temp);
         }
 

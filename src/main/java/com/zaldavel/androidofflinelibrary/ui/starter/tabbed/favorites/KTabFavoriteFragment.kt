@@ -39,7 +39,7 @@ public class KTabFavoriteFragment : BaseFragment<KTabFavoritePresenter.KTabFavor
       mDialog.findViewById<TextViewNormal>(R.id.cancel).setOnClickListener { mDialog.cancel() }
       mDialog.findViewById<TextViewNormal>(R.id.delete).setOnClickListener {
          mDialog.cancel()
-         DataRepositoryImpl.getInstance().deleteAllBookmarksAsync().A(Schedulers.a())
+         DataRepositoryImpl.getInstance().clearBookmarksAsync().A(Schedulers.a())
             .o(AndroidSchedulers.mainThread())
             .z({
                delete_all_animation.l()
