@@ -1,0 +1,5 @@
+package com.zaldavel.domain.entity;
+
+public enum Language {
+    ENGLISH
+}
