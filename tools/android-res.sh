@@ -71,7 +71,7 @@ classes_into() {
   if [ ! -f "$stamp" ] || [ "$d/.unpacked" -nt "$stamp" ]; then
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
-      if unzip -p "$j" '*.class' | grep -qa 'android/support/'; then
+      if { unzip -p "$j" '*.class' || true; } | grep -qa 'android/support/'; then
         python3 "$(dirname "$0")/jetify.py" "$j" "$out"   # built on the old support library
       else
         unzip -qq -o "$j" -d "$out"
