@@ -57,7 +57,7 @@ class AndroidApplication : Application() {
         subscribeToLanguage()
 
         //Initialize the Logger
-        Logger.e().f(LogLevel.NONE)
+        Logger.init().logLevel(LogLevel.NONE)
 
         Log.i("BookDatabaseSAVED IS", "" + PrefManagerSync.getInstance(this).bookListDatabaseVersion)
         Log.i("BookDatabaseCURRENT IS", "264")
@@ -96,7 +96,7 @@ class AndroidApplication : Application() {
 
     private fun logError(e: Throwable) {
         // e.message may be null.
-        Logger.c(e.message)
+        Logger.e(e.message)
     }
 
 }

@@ -52,23 +52,23 @@ public class LanguageUtil {
     }
 
     public static void setArabic(Context context) {
-        Logger.a("setArabic");
+        Logger.d("setArabic");
         PrefManagerSync.getInstance(context).setLanguage("ar");
     }
 
     public static void setDefaultLanguage(Context context) {
-        Logger.a("setDefault");
+        Logger.d("setDefault");
         // An empty code is what localeFromCode maps to the system locale.
         PrefManagerSync.getInstance(context).setLanguage("");
     }
 
     public static void setEnglish(Context context) {
-        Logger.a("setEnglish");
+        Logger.d("setEnglish");
         PrefManagerSync.getInstance(context).setLanguage("en");
     }
 
     public static void setFarsi(Context context) {
-        Logger.a("setFarsi");
+        Logger.d("setFarsi");
         PrefManagerSync.getInstance(context).setLanguage("fa");
     }
 

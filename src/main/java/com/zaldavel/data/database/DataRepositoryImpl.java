@@ -34,47 +34,47 @@ public class DataRepositoryImpl {
     }
 
     public Observable<Void> resetBookmarkAsync(final Bookmark intensity){
-        return Observable.d(subscriber -> resetBookmark(intensity,subscriber));
+        return Observable.create(subscriber -> resetBookmark(intensity,subscriber));
     }
 
     public Observable<Void> resetTreeBookmarkAsync(final TreeBookmark intensity){
-        return Observable.d(subscriber -> resetTreeBookmark(intensity,subscriber));
+        return Observable.create(subscriber -> resetTreeBookmark(intensity,subscriber));
     }
 
     public Observable<Void> clearBookmarksAsync(){
-        return Observable.d(subscriber -> clearBookmarks(subscriber));
+        return Observable.create(subscriber -> clearBookmarks(subscriber));
     }
 
     public Observable<Void> saveBookmarkAsync(final Bookmark intensity){
-        return Observable.d(subscriber -> saveBookmark(intensity,subscriber));
+        return Observable.create(subscriber -> saveBookmark(intensity,subscriber));
     }
 
     public Observable<Void> deleteBookmarkByIdAsync(final String id){
-        return Observable.d(subscriber -> deleteBookmarkById(id,subscriber));
+        return Observable.create(subscriber -> deleteBookmarkById(id,subscriber));
     }
 
     public Observable<Void> deleteBookmarkAsync(final Bookmark intensity){
-        return Observable.d(subscriber -> deleteBookmark(intensity,subscriber));
+        return Observable.create(subscriber -> deleteBookmark(intensity,subscriber));
     }
 
     public Observable<Void> deleteTreeBookmarkAsync(final TreeBookmark intensity){
-        return Observable.d(subscriber -> deleteTreeBookmark(intensity,subscriber));
+        return Observable.create(subscriber -> deleteTreeBookmark(intensity,subscriber));
     }
 
     public Observable<ArrayList<CatBook>> getCatBooksAsync(final String category){
-        return Observable.d(subscriber -> getCatBooks(category,subscriber));
+        return Observable.create(subscriber -> getCatBooks(category,subscriber));
     }
 
     public Observable<List<Bookmark>> getAllBookmarksAsync(){
-        return Observable.d(subscriber -> getAllBookmarks(subscriber));
+        return Observable.create(subscriber -> getAllBookmarks(subscriber));
     }
 
     public Observable<List<TreeBookmark>> getAllTreeBookmarksAsync(){
-        return Observable.d(subscriber -> getAllTreeBookmarks(subscriber));
+        return Observable.create(subscriber -> getAllTreeBookmarks(subscriber));
     }
 
     public Observable<CatBook> getCatBookAsync(final String fileName){
-        return Observable.d(subscriber -> queryCatBook(fileName, subscriber));
+        return Observable.create(subscriber -> queryCatBook(fileName, subscriber));
     }
 
     public CatBook findCatBook(String absFilePath){
@@ -82,18 +82,18 @@ public class DataRepositoryImpl {
     }
 
     public Observable<List<Bookmark>> getBookmarksByIdAsync(final String id){
-        return Observable.d(subscriber -> getBookmarksById(id,subscriber));
+        return Observable.create(subscriber -> getBookmarksById(id,subscriber));
     }
 
     public Observable<ArrayList<CatBook>> getCatBooksByPathsAsync(String[] books){
-        return Observable.d(subscriber -> getCatBooksByPaths(books,subscriber));
+        return Observable.create(subscriber -> getCatBooksByPaths(books,subscriber));
     }
 
     private static void clearBookmarks(Subscriber<? super Void> subscriber){
         SQLite.a().a(Bookmark.class).e();
 
-        subscriber.d(null);
-        subscriber.b();
+        subscriber.onNext(null);
+        subscriber.onCompleted();
     }
 
     private static void saveBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber){
@@ -106,8 +106,8 @@ public class DataRepositoryImpl {
                 .r(Bookmark_Table.scrollPercent.c(bookmark.getScrollPercent()))
                 .e();
 
-        subscriber.d(null);
-        subscriber.b();
+        subscriber.onNext(null);
+        subscriber.onCompleted();
 
     }
 
@@ -118,8 +118,8 @@ public class DataRepositoryImpl {
         SQLite.a().a(Bookmark.class).u(Bookmark_Table.bookPath.c(pathHash))
                 .e();
 
-        subscriber.d(null);
-        subscriber.b();
+        subscriber.onNext(null);
+        subscriber.onCompleted();
 
     }
 
@@ -128,30 +128,30 @@ public class DataRepositoryImpl {
         // hash.
         SQLite.a().a(Bookmark.class).u(Bookmark_Table.id.c(bookmark.getId())).e();
 
-        subscriber.d(null);
-        subscriber.b();
+        subscriber.onNext(null);
+        subscriber.onCompleted();
     }
 
     private static void deleteTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
         SQLite.a().a(TreeBookmark.class).u(TreeBookmark_Table.id.c(bookmark.getId())).e();
 
-        subscriber.d(null);
-        subscriber.b();
+        subscriber.onNext(null);
+        subscriber.onCompleted();
     }
 
     private static void resetBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
         // Saves through the model object itself, whose save stores the hash of the book path.
         bookmark.a();
 
-        subscriber.d(null);
-        subscriber.b();
+        subscriber.onNext(null);
+        subscriber.onCompleted();
     }
 
     private static void resetTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
         bookmark.a();
 
-        subscriber.d(null);
-        subscriber.b();
+        subscriber.onNext(null);
+        subscriber.onCompleted();
     }
 
     private void getCatBooks(String category, Subscriber<? super ArrayList<CatBook>> subscriber){
@@ -168,22 +168,22 @@ public class DataRepositoryImpl {
 
         ArrayList<CatBook> catBooks = toCatBookList(result);
 
-        subscriber.d(catBooks);
-        subscriber.b();
+        subscriber.onNext(catBooks);
+        subscriber.onCompleted();
     }
 
     private static void getAllBookmarks( Subscriber<? super List<Bookmark>> subscriber){
         List<Bookmark> result = SQLite.b().a(Bookmark.class).t(Bookmark_Table.bookName, true).u(Bookmark_Table.navIndex, true).o();
 
-        subscriber.d(result);
-        subscriber.b();
+        subscriber.onNext(result);
+        subscriber.onCompleted();
     }
 
     private static void getAllTreeBookmarks( Subscriber<? super List<TreeBookmark>> subscriber){
         List<TreeBookmark> result = SQLite.b().a(TreeBookmark.class).t(TreeBookmark_Table.bookName, true).u(TreeBookmark_Table.id, true).o();
 
-        subscriber.d(result);
-        subscriber.b();
+        subscriber.onNext(result);
+        subscriber.onCompleted();
     }
 
     private static void queryCatBook(String fileName, Subscriber<? super CatBook> subscriber){
@@ -192,9 +192,9 @@ public class DataRepositoryImpl {
                 .u(DBCatBook_Table.bookFilePath.c(fileName))
                 .q();
 
-        subscriber.d(table.toCatBook());
+        subscriber.onNext(table.toCatBook());
 
-        subscriber.b();
+        subscriber.onCompleted();
 
     }
 
@@ -203,8 +203,8 @@ public class DataRepositoryImpl {
         id = String.valueOf(id.hashCode());
         List<Bookmark> result = SQLite.b().a(Bookmark.class).u(Bookmark_Table.bookPath.c(id)).u(Bookmark_Table.id, true).o();
 
-        subscriber.d(result);
-        subscriber.b();
+        subscriber.onNext(result);
+        subscriber.onCompleted();
     }
 
     private void getCatBooksByPaths(String[] bookPaths, Subscriber<? super ArrayList<CatBook>> subscriber){
@@ -220,8 +220,8 @@ public class DataRepositoryImpl {
         }
 
         ArrayList<CatBook> catBooks = toCatBookList(result);
-        subscriber.d(catBooks);
-        subscriber.b();
+        subscriber.onNext(catBooks);
+        subscriber.onCompleted();
     }
 
 

@@ -89,8 +89,8 @@ public abstract class BaseActivityForEpub<V extends MvpView, P extends MvpPresen
      * preference.
      */
     private void onThemeChanged(ThemeType t){
-        Logger.b("change theme: %s", t.toString());
-        ThemeType theme = PrefManager.getInstance(this).getThemePreference().b();
+        Logger.d("change theme: %s", t.toString());
+        ThemeType theme = PrefManager.getInstance(this).getThemePreference().get();
         // the first emission only applies the theme, later ones recreate the activity
         applyTheme(theme, !firstLoad);
         firstLoad = false;
@@ -101,7 +101,7 @@ public abstract class BaseActivityForEpub<V extends MvpView, P extends MvpPresen
      * views inflated afterwards, so existing views need shouldRecreate to change.
      */
     protected void applyTheme(ThemeType theme, boolean shouldRecreate) {
-        Logger.b("%b", shouldRecreate);
+        Logger.d("%b", shouldRecreate);
         switch (theme) {
             case CUSTOMLIGHT:
                 setTheme(R.style.AppTheme_customLight);
@@ -134,7 +134,7 @@ public abstract class BaseActivityForEpub<V extends MvpView, P extends MvpPresen
         }
 
         themeSubscription = PrefManager.getInstance(this).getThemePreference()
-                .a()
-                .y(t -> onThemeChanged(t));
+                .asObservable()
+                .subscribe(t -> onThemeChanged(t));
     }
 }

@@ -28,6 +28,6 @@ public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
     }
 
     public void addSubscription(Subscription subscription) {
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -51,7 +51,7 @@ public class ExternalSearchPresenter extends BasePresenter<ExternalSearchPresent
             }
         }
         subscriber.onNext(reverseOrdered);
-        subscriber.b();
+        subscriber.onCompleted();
     }
 
     private static Observable<ArrayList<SearchItemHolder>> toItemHolders(ArrayList<CatBook> books) {
@@ -60,7 +60,7 @@ public class ExternalSearchPresenter extends BasePresenter<ExternalSearchPresent
             holders.add(new SearchItemHolder(catBook));
         }
 
-        return Observable.j(holders);
+        return Observable.just(holders);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ExternalSearchPresenter extends BasePresenter<ExternalSearchPresent
     private Observable<ArrayList<CatBook>> loadBookCovers(Context context, ArrayList<CatBook> books) {
         FileManager fileManager = new FileManager(context);
         // Parsing runs inside this lambda for each subscriber, not when the observable is built.
-        return Observable.d((subscriber) -> {
+        return Observable.create((subscriber) -> {
             parseBooks(books, context, fileManager, subscriber);
         });
     }
@@ -94,11 +94,11 @@ public class ExternalSearchPresenter extends BasePresenter<ExternalSearchPresent
     public void searchBooks(Context context) {
         // The subscription goes through addSubscription. showSearchResults touches views, so it
         // has to run on the main thread.
-        addSubscription(DataRepositoryImpl.getInstance().getCatBooksAsync(null).A(Schedulers.c())
-                .h(books -> resolveBookPaths(context, books))
-                .h(books -> toItemHolders(books))
-                .o(AndroidSchedulers.mainThread())
-                .y(this::showSearchResults));
+        addSubscription(DataRepositoryImpl.getInstance().getCatBooksAsync(null).subscribeOn(Schedulers.io())
+                .flatMap(books -> resolveBookPaths(context, books))
+                .flatMap(books -> toItemHolders(books))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSearchResults));
     }
 
     public interface ExternalSearchView extends MvpView {

@@ -1,9 +1,10 @@
 package com.zaldavel.androidofflinelibrary.ui.search;
 
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.zaldavel.androidofflinelibrary.ui.base.BasePresenter;
 
 /**
- * Has no members of its own. It only fixes the view type to Object for BasePresenter.
+ * Has no members of its own. It only fixes the view type to MvpView for BasePresenter.
  */
-public final class TabbedExternalSearchPresenter extends BasePresenter<Object> {
+public final class TabbedExternalSearchPresenter extends BasePresenter<MvpView> {
 }

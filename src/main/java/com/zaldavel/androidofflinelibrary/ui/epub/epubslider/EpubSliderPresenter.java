@@ -30,15 +30,15 @@ public class EpubSliderPresenter extends MvpBasePresenter<EpubSliderView> {
 
     public void loadBook(String epubPath) {
         observeBook(epubPath)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
-                .y(book -> onBookLoaded(book));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(book -> onBookLoaded(book));
     }
 
     private Observable<Book> observeBook(String epubPath) {
 
         return Observable
-                .d(subscriber -> parseBook(epubPath, subscriber));
+                .create(subscriber -> parseBook(epubPath, subscriber));
     }
 
     // emits null when the book can not be read
@@ -54,6 +54,6 @@ public class EpubSliderPresenter extends MvpBasePresenter<EpubSliderView> {
         }
 
         subscriber.onNext(book);
-        subscriber.b();
+        subscriber.onCompleted();
     }
 }

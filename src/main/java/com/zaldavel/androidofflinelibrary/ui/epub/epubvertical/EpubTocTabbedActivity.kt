@@ -7,6 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.hannesdorfmann.mosby.mvp.MvpView
 import com.zaldavel.amorph.ketub.alsahife.R
 import com.zaldavel.androidofflinelibrary.ui.base.BaseActivity
 import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.adapters.SidelongTocAdapter
@@ -19,7 +20,7 @@ import com.zaldavel.fineepublib.epubviewer.epub.NavPoint
  * Shows two table-of-contents tabs. The chosen entry goes back to the caller as an activity
  * result.
  */
-class EpubTocTabbedActivity : BaseActivity<Any, EpubTocTabbedPresenter>(),
+class EpubTocTabbedActivity : BaseActivity<MvpView, EpubTocTabbedPresenter>(),
         SidelongTocAdapter.TocClickListener {
 
     /**

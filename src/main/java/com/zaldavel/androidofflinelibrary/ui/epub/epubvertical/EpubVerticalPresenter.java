@@ -172,12 +172,12 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
                     savedBookmark.getNavIndex() == bookmark.getNavIndex() &&
                     savedBookmark.getScrollPercent() == bookmark.getScrollPercent()) {
 
-                Logger.d("alreadyBookmarked: " + true);
+                Logger.i("alreadyBookmarked: " + true);
                 return true;
             }
         }
 
-        Logger.d("alreadyBookmarked: " + false);
+        Logger.i("alreadyBookmarked: " + false);
         return false;
     }
 

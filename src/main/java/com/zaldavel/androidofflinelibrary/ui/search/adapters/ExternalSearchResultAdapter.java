@@ -91,7 +91,7 @@ public class ExternalSearchResultAdapter extends RecyclerView.Adapter<ExternalSe
 
         @Override
         public void onClick(View v) {
-            Logger.b("sw: %s", searchWord);
+            Logger.d("sw: %s", searchWord);
             // The listener hears of the click before the hit is acted on. A null listener skips
             // only this notification.
             if (listener != null) {

@@ -90,7 +90,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         @Override
         public void onClick(View v) {
-            Logger.b("sw: %s", searchWord);
+            Logger.d("sw: %s", searchWord);
             // The listener is notified first. With no listener only this notification is skipped.
             if (listener != null) {
                 listener.onResultClicked();

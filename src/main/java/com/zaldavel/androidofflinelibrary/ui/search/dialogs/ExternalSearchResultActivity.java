@@ -127,19 +127,19 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
     }
 
     private void startExternalSearch(String[] books, final String searchWord) {
-        Logger.b("startExternalSearch -- searchWord: %s",
+        Logger.d("startExternalSearch -- searchWord: %s",
                 searchWord);
         lastSearchWord = searchWord;
         progressView.setVisibility(View.VISIBLE);
         //noinspection UnnecessaryLocalVariable
         EpubSearchManager searchManager = new EpubSearchManager(ignoreDiacritics);
         searchSubscription = searchManager.searchInBooks(books, searchWord)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
-                .v(new Observer<ArrayList<SearchInfoHolder>>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<SearchInfoHolder>>() {
                     @Override
                     public void onCompleted() {
-                        Logger.a("exeSearch: onCompleted");
+                        Logger.d("exeSearch: onCompleted");
                         progressView.setVisibility(View.INVISIBLE);
                         // Only a completed search is stored as the current event. It stores the
                         // adapter's live list, not a snapshot.
@@ -150,7 +150,7 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
                     public void onError(Throwable e) {
                         // An error is only logged: the spinner stays visible and nothing is
                         // cached.
-                        Logger.c("exeSearch: %s", e.toString());
+                        Logger.e("exeSearch: %s", e.toString());
                     }
 
                     @Override
@@ -161,18 +161,18 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
     }
 
     private void startInternalSearch(final String address, final String searchWord) {
-        Logger.b("startInternalSearch -- searchWord: %s", searchWord);
+        Logger.d("startInternalSearch -- searchWord: %s", searchWord);
         lastSearchWord = searchWord;
         progressView.setVisibility(View.VISIBLE);
         //noinspection UnnecessaryLocalVariable
         EpubSearchManager searchManager = new EpubSearchManager(ignoreDiacritics);
         searchSubscription = searchManager.searchInBook(address, searchWord)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
-                .v(new Observer<ArrayList<SearchInfoHolder>>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<SearchInfoHolder>>() {
                     @Override
                     public void onCompleted() {
-                        Logger.a("exeSearch: onCompleted");
+                        Logger.d("exeSearch: onCompleted");
                         progressView.setVisibility(View.INVISIBLE);
                         // Internal results are cached per book address, not as the current event.
                         SearchResultHolder.getInstance().putEvent(address, new SearchEventHolder(searchWord, resultsAdapter.getResults()));
@@ -180,7 +180,7 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.c("exeSearch: %s", e.toString());
+                        Logger.e("exeSearch: %s", e.toString());
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
      * never mix into this one.
      */
     public void startSearch(String searchWord) {
-        Logger.a("startSearch");
+        Logger.d("startSearch");
         resultCount = 0;
         // Start search
         resultsAdapter = new ExternalSearchResultAdapter(

@@ -127,17 +127,17 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
     }
 
     private fun startInternalSearch(absoluteBookAddress: String, search: String) {
-        Logger.b("startInternalSearch -- searchWord: %s", search)
+        Logger.d("startInternalSearch -- searchWord: %s", search)
         searchWord = search
         searchProgress.visibility = View.VISIBLE
         val searchManager = EpubSearchManager(ignoreDiacritics.isChecked)
         // Results arrive in batches through onNext and are appended one batch at a time.
         searchSubscription = searchManager.search(absoluteBookAddress, search)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ArrayList<SearchInfoHolder>> {
                     override fun onCompleted() {
-                        Logger.b("exeSearch: onCompleted")
+                        Logger.d("exeSearch: onCompleted")
                         searchProgress.visibility = View.GONE
                         // The whole list gathered by the adapter is cached under the book address,
                         // which restoreSingleBookResults later reads back.
@@ -146,7 +146,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
 
                     override fun onError(e: Throwable) {
 
-                        Logger.c("exeSearch: %s", e.toString())
+                        Logger.e("exeSearch: %s", e.toString())
 
                     }
 
@@ -203,7 +203,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
     }
 
     fun startSearch(query: String) {
-        Logger.b("startSearch")
+        Logger.d("startSearch")
         resultCount = 0
         searchAdapter = SearchResultAdapter(query, this@InternalSearchActicity, searchMode, configSearchMode)
         val mLayoutManager = LinearLayoutManager(this)

@@ -141,7 +141,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Logger.a("onCreateDialog");
+        Logger.d("onCreateDialog");
 
         LayoutInflater inflater = (LayoutInflater)
                 o0().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -220,7 +220,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
     }
 
     private void startExternalSearch(String[] searchBooks, String searchWord) {
-        Logger.b("startExternalSearch -- searchWord: %s", searchWord);
+        Logger.d("startExternalSearch -- searchWord: %s", searchWord);
 
         // Kept so that cancelSearch can store partial results under this word.
         lastSearchWord = searchWord;
@@ -229,12 +229,12 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
         // Results are observed on the main thread so onNext can update views.
         searchSubscription = new EpubSearchManager(ignoreDiacritics).searchExternal(searchBooks, searchWord)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
-                .v(new Observer<ArrayList<SearchInfoHolder>>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<SearchInfoHolder>>() {
                     @Override
                     public void onCompleted() {
-                        Logger.a("exeSearch: onCompleted");
+                        Logger.d("exeSearch: onCompleted");
 
                         searchProgress.setVisibility(View.INVISIBLE);
 
@@ -246,7 +246,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
                     @Override
                     public void onError(Throwable error) {
-                        Logger.c("exeSearch: %s", error.toString());
+                        Logger.e("exeSearch: %s", error.toString());
                     }
 
                     @Override
@@ -257,19 +257,19 @@ public class SearchResultDialog extends AppCompatDialogFragment
     }
 
     private void startInternalSearch(final String book, String searchWord) {
-        Logger.b("startInternalSearch -- searchWord: %s", searchWord);
+        Logger.d("startInternalSearch -- searchWord: %s", searchWord);
 
         lastSearchWord = searchWord;
 
         searchProgress.setVisibility(View.VISIBLE);
 
         searchSubscription = new EpubSearchManager(ignoreDiacritics).searchInternal(book, searchWord)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
-                .v(new Observer<ArrayList<SearchInfoHolder>>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<SearchInfoHolder>>() {
                     @Override
                     public void onCompleted() {
-                        Logger.a("exeSearch: onCompleted");
+                        Logger.d("exeSearch: onCompleted");
 
                         searchProgress.setVisibility(View.INVISIBLE);
 
@@ -280,7 +280,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
                     @Override
                     public void onError(Throwable error) {
-                        Logger.c("exeSearch: %s", error.toString());
+                        Logger.e("exeSearch: %s", error.toString());
                     }
 
                     @Override
@@ -321,7 +321,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
     @Override
     public void m1(Bundle savedInstanceState) {
-        Logger.a("onCreate");
+        Logger.d("onCreate");
 
         super.m1(savedInstanceState);
 
@@ -348,7 +348,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
      * starting a new one for the current mode.
      */
     public void startSearch(String searchWord) {
-        Logger.a("startSearch");
+        Logger.d("startSearch");
 
         resultCount = 0;
 

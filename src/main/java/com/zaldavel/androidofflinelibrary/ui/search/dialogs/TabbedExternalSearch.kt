@@ -6,6 +6,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.hannesdorfmann.mosby.mvp.MvpView
 import com.zaldavel.amorph.ketub.alsahife.R
 import com.zaldavel.androidofflinelibrary.ui.base.BaseActivity
 import com.zaldavel.androidofflinelibrary.ui.search.TabbedExternalSearchPresenter
@@ -16,7 +17,7 @@ import com.zaldavel.androidofflinelibrary.ui.search.dialogs.Fragments.SearchInTe
 /**
  * Searches several books at once, showing text matches and index matches in two tabs.
  */
-class TabbedExternalSearch : BaseActivity<Any, TabbedExternalSearchPresenter>() {
+class TabbedExternalSearch : BaseActivity<MvpView, TabbedExternalSearchPresenter>() {
     private var bookAddresses: Array<String>? = null
     private var searchWord: String? = null
     private var ignoreDiacritic: Boolean = false

@@ -30,8 +30,8 @@ public class TabbedPresenter : BasePresenter<TabbedPresenter.TabbedView>() {
     */
    public fun loadBookmarks() {
       val presenter: TabbedPresenter = this
-      DataRepositoryImpl.getInstance().getAllBookmarksAsync().A(Schedulers.c())
-         .o(AndroidSchedulers.mainThread())
+      DataRepositoryImpl.getInstance().getAllBookmarksAsync().subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread())
          .y { bookmarks -> deliverBookmarks(presenter, bookmarks) }
    }
 }

@@ -49,7 +49,7 @@ public class EpubSliderAdapter extends FragmentStatePagerAdapter
     @Override
     public EpubFragment getItem(int position)
     {
-        Logger.b("position: %s", position);
+        Logger.d("position: %s", position);
 
         // Each call builds a new fragment for that manifest item.
         return EpubFragment.newInstance(manifestItems.get(position));

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.ui.base.BaseFragment;
 import com.zaldavel.androidofflinelibrary.ui.epub.epubslider.holders.BookHolder;
@@ -25,7 +26,7 @@ import com.zaldavel.fineepublib.interfaces.EpubProgressListener;
 import com.zaldavel.fineepublib.interfaces.EpubTapListener;
 import com.zaldavel.fineepublib.interfaces.JavascriptListener;
 
-public class EpubFragment extends BaseFragment<Object, SliderEpubPresenter> implements EpubListener, EpubTapListener, EpubProgressListener, JavascriptListener
+public class EpubFragment extends BaseFragment<MvpView, SliderEpubPresenter> implements EpubListener, EpubTapListener, EpubProgressListener, JavascriptListener
 {
     private final int fixedWidth = 160;
     private final int fixedHeight = 50;

@@ -94,8 +94,8 @@ class SidelongBookmarkFragment : BaseFragment<SidelongBookmarkPresenter.View, Si
         DataRepositoryImpl
                 .getInstance()
                 .deleteBookmarkByIdAsync(fragment.bookAddress)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ v: Void? ->
                     Handler().postDelayed({ refreshBookmarks(fragment) }, 700)
                 }, { throwable: Throwable -> logError(throwable) })

@@ -20,9 +20,9 @@ public class SidelongBookmarkPresenter extends BasePresenter<SidelongBookmarkPre
 
         DataRepositoryImpl dataRepository = DataRepositoryImpl.getInstance();
         dataRepository.getBookmarksByIdAsync(path)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
-                .y(list -> renderBookmarks(list));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> renderBookmarks(list));
     }
 
     private void renderBookmarks(List<Bookmark> list) {

@@ -28,11 +28,11 @@ public class SidelongTreeTocPresenter extends BasePresenter<SidelongTreeTocPrese
         // indices. The view gets the tree only when that index list arrives, and the list itself
         // is not passed on.
         buildTreeObservable(tableOfContents)
-                .A(Schedulers.c())
-                .h(node -> selectNodeAndLoadIndices(root, navs, manifest, node))
-                .A(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .v(new Observer<ArrayList<NavIndex>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(node -> selectNodeAndLoadIndices(root, navs, manifest, node))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<NavIndex>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -53,12 +53,12 @@ public class SidelongTreeTocPresenter extends BasePresenter<SidelongTreeTocPrese
 
     private Observable<TreeNode> buildTreeObservable(TableOfContents tableOfContents) {
 
-        return Observable.d(s -> emitNavTree(tableOfContents, s));
+        return Observable.create(s -> emitNavTree(tableOfContents, s));
     }
 
     private Observable<ArrayList<NavIndex>> buildNavIndexObservable(ArrayList<NavPoint> navs, ArrayList<ManifestItem> manifest) {
 
-        return Observable.d(s -> emitNavIndices(navs, manifest, s));
+        return Observable.create(s -> emitNavIndices(navs, manifest, s));
     }
 
     private Observable<ArrayList<NavIndex>> selectNodeAndLoadIndices(TreeNode[] treeNode, ArrayList navs, ArrayList manifest, TreeNode tree) {

@@ -120,7 +120,7 @@ public class VerticalEpubFragment extends
     }
 
     private void setBookPercent(int headerHeight) {
-        Logger.b("setBookPercent: %d", headerHeight);
+        Logger.d("setBookPercent: %d", headerHeight);
         if (webView != null) {
             float percent = o0.getPercentForPosition(headerHeight,
                     webView.getPageContentHeight());
@@ -353,7 +353,7 @@ public class VerticalEpubFragment extends
         int scrollY = webView.getScrollY();
 
         if (contentHeight >= scrollY + scrollStep) {
-            Logger.g("volumeDown height:%d -- curr:%d -- me: %d", contentHeight, scrollY, scrollY + scrollStep);
+            Logger.w("volumeDown height:%d -- curr:%d -- me: %d", contentHeight, scrollY, scrollY + scrollStep);
             webView.scrollTo(0, scrollY + scrollStep);
         }
     }
@@ -365,7 +365,7 @@ public class VerticalEpubFragment extends
     public void volumeUp() {
         int scrollY = webView.getScrollY();
         if (scrollY - scrollStep >= 0) {
-            Logger.g("volumeUp %d", (scrollY - scrollStep));
+            Logger.w("volumeUp %d", (scrollY - scrollStep));
             webView.scrollTo(0, scrollY - scrollStep);
         }
     }

@@ -44,13 +44,13 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
     /**
      * Shows the item directly, or first runs the search pass when search mode is on and this is
      * the last-seen item. That is the same test as in the fragment's onPictureDrawn. Content is
-     * passed on only when d() is true, and a read error is just logged.
+     * passed on only when isViewAttached() is true, and a read error is just logged.
      */
     public void loadEpub(final Context context, final Uri uri, final String basePath, final int position) {
         addSubscription(readBookText(context, uri, basePath)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
-                .v(new Observer<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -58,7 +58,7 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
 
                     @Override
                     public void onNext(String s) {
-                        if (VerticalEpubPresenter.this.d()) {
+                        if (VerticalEpubPresenter.this.isViewAttached()) {
 
                             if (EpubVerticalDelegate.getInstance().getActivity().isSearchMode() &&
                                     EpubVerticalDelegate.getInstance().getActivity().getBookInfo().getLastSeenIndex() == position)
@@ -66,13 +66,13 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
                                         .getInstance().getActivity().getSearchMode());
 
                             else
-                                c().showContent(s);
+                                getView().showContent(s);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.g("%s\n%s", this.toString(), e.toString());
+                        Logger.w("%s\n%s", this.toString(), e.toString());
                     }
                 }));
 
@@ -122,12 +122,12 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
     }
 
     private void searchInPage(String body, final String query, Config.SearchMode searchMode) {
-        Logger.b("searchInPage: %s", query);
+        Logger.d("searchInPage: %s", query);
 
         EpubSearchManager baseSearchManager = new EpubSearchManager(searchMode);
         Observable<String> observable = baseSearchManager.search(body, query)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onCompleted() {
@@ -136,16 +136,16 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
 
             @Override
             public void onNext(String s) {
-                if (VerticalEpubPresenter.this.d())
-                    c().showContent(removeSearchHighlightFromTranslate(s, query));
+                if (VerticalEpubPresenter.this.isViewAttached())
+                    getView().showContent(removeSearchHighlightFromTranslate(s, query));
             }
 
             @Override
             public void onError(Throwable e) {
-                Logger.g("%s\n%s", this.toString(), e.toString());
+                Logger.w("%s\n%s", this.toString(), e.toString());
             }
         };
-        addSubscription(observable.v(observer));
+        addSubscription(observable.subscribe(observer));
 
     }
 
@@ -154,7 +154,7 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
      * the time showContent runs, getPercentForPosition therefore uses this chapter's figures.
      */
     private Observable<String> readBookText(final Context context, final Uri uri, final String buildHref) {
-        return Observable.d(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 String content = BookHolder.getInstance().getBook().readContent(context, uri, buildHref);

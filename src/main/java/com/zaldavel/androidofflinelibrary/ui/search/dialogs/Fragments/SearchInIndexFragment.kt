@@ -149,7 +149,7 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
     fun allTreeBookmarks(): Observable<List<TreeBookmark>> {
         return DataRepositoryImpl.getInstance()
                 .allTreeBookmarksAsync
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -83,7 +83,7 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
     }
 
     private fun startExternalSearch(publicationsPath: Array<String>, searchWord: String) {
-        Logger.b("startExternalSearch -- searchWord: %s", searchWord)
+        Logger.d("startExternalSearch -- searchWord: %s", searchWord)
         lastSearchWord = searchWord
 
         searchProgress.setVisibility(View.VISIBLE)
@@ -92,15 +92,15 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
         // Stored so search() and cancelSearch() can notify this manager.
         searchCancelReceiver = searchManager
 
-        searchSubscription = searchManager.l(publicationsPath, searchWord).A(Schedulers.a())
-            .o(AndroidSchedulers.b())
-            .v(object : Observer<ArrayList<SearchInfoHolder>> {
+        searchSubscription = searchManager.l(publicationsPath, searchWord).subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ArrayList<SearchInfoHolder>> {
                 override fun onNext(searchInfoHolders: ArrayList<SearchInfoHolder>) {
                     showResults(searchInfoHolders)
                 }
 
                 override fun onCompleted() {
-                    Logger.b("exeSearch: onCompleted")
+                    Logger.d("exeSearch: onCompleted")
                     searchProgress.visibility = View.GONE
                     // Records the whole adapter list under the word, not just the last batch.
                     SearchResultHolder.getInstance().currentEvent =
@@ -108,25 +108,25 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
                 }
 
                 override fun onError(e: Throwable) {
-                    Logger.c("exeSearch: %s", e.toString())
+                    Logger.e("exeSearch: %s", e.toString())
                 }
             })
     }
 
     private fun startInternalSearch(publicationPath: String, searchWord: String) {
-        Logger.b("startInternalSearch -- searchWord: %s", searchWord)
+        Logger.d("startInternalSearch -- searchWord: %s", searchWord)
         lastSearchWord = searchWord
         searchProgress.visibility = View.VISIBLE
         val searchManager = EpubSearchManager(ignoreDiacritic)
-        searchSubscription = searchManager.q(publicationPath, searchWord).A(Schedulers.a())
-            .o(AndroidSchedulers.b())
-            .v(object : Observer<ArrayList<SearchInfoHolder>> {
+        searchSubscription = searchManager.q(publicationPath, searchWord).subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ArrayList<SearchInfoHolder>> {
                 override fun onNext(searchInfoHolders: ArrayList<SearchInfoHolder>) {
                     showResults(searchInfoHolders)
                 }
 
                 override fun onCompleted() {
-                    Logger.b("exeSearch: onCompleted")
+                    Logger.d("exeSearch: onCompleted")
                     searchProgress.visibility = View.GONE
                     // Internal results are stored per publication path instead of as the single
                     // current event.
@@ -134,13 +134,13 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
                 }
 
                 override fun onError(e: Throwable) {
-                    Logger.c("exeSearch: %s", e.toString())
+                    Logger.e("exeSearch: %s", e.toString())
                 }
             })
     }
 
     private fun startSearch(searchWord: String) {
-        Logger.b("startSearch")
+        Logger.d("startSearch")
         resultCount = 0
         searchCount.visibility = View.VISIBLE
         searchProgress.visibility = View.VISIBLE

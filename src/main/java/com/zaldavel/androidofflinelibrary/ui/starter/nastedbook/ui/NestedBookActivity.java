@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.jaeger.library.StatusBarUtil;
 import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.ui.about.AboutActivity;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * Start screen. On first run or after a version rise, it copies bundled books and covers to
  * storage, then lists the categories.
  */
-public class NestedBookActivity extends BaseActivity<Object, EmptyPresenter> implements View.OnClickListener {
+public class NestedBookActivity extends BaseActivity<MvpView, EmptyPresenter> implements View.OnClickListener {
 
     private PreferencesManager prefs;
     private FileManager fileManager;
@@ -142,7 +143,7 @@ public class NestedBookActivity extends BaseActivity<Object, EmptyPresenter> imp
         } else if (id == R.id.persian_lang) {
             LanguageUtil.setFarsi(this);
         }
-        Logger.b("lang: %s", PrefManagerSync.getInstance(this).getLanguage());
+        Logger.d("lang: %s", PrefManagerSync.getInstance(this).getLanguage());
         recreate();
     }
 

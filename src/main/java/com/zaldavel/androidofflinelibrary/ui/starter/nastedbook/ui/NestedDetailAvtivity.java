@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.ui.base.BaseActivity;
 import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.Utils.BookParser;
@@ -32,7 +33,7 @@ import rx.schedulers.Schedulers;
  * Shows one category's books. Metadata and covers are parsed off the main thread before the grid
  * is filled.
  */
-public class NestedDetailAvtivity extends BaseActivity<Object, EmptyPresenter> {
+public class NestedDetailAvtivity extends BaseActivity<MvpView, EmptyPresenter> {
 
     @State
     String catName;
@@ -78,8 +79,8 @@ public class NestedDetailAvtivity extends BaseActivity<Object, EmptyPresenter> {
             parsedBooks.add(book);
         }
 
-        sub.d(parsedBooks);
-        sub.b();
+        sub.onNext(parsedBooks);
+        sub.onCompleted();
     }
 
     /**
@@ -94,9 +95,9 @@ public class NestedDetailAvtivity extends BaseActivity<Object, EmptyPresenter> {
      * The observable runs parseBooks over bookList and hands the parsed list to onBooksParsed.
      */
     private void loadBooks() {
-        createBookObservable(bookList).A(Schedulers.a())
-                .o(AndroidSchedulers.b())
-                .y(this::onBooksParsed);
+        createBookObservable(bookList).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBooksParsed);
     }
 
     /**
@@ -159,7 +160,7 @@ public class NestedDetailAvtivity extends BaseActivity<Object, EmptyPresenter> {
     }
 
     private Observable<ArrayList<CatBook>> createBookObservable(final ArrayList<CatBook> nBooks) {
-        return Observable.d(
+        return Observable.create(
                 sub -> parseBooks(nBooks, sub)
         );
     }

@@ -18,9 +18,9 @@ public class TabBookPresenter
 
     public void fetchBooks() {
         createBooksObservable()
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.b())
-                .y(this::deliverBooks);
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::deliverBooks);
 
     }
 
@@ -29,14 +29,14 @@ public class TabBookPresenter
      * Emits the repository's whole category list as a single item and then completes.
      */
     private Observable<ArrayList<CategoryList>> createBooksObservable() {
-        return Observable.d(this::loadBooks);
+        return Observable.<ArrayList<CategoryList>>create(this::loadBooks);
     }
 
 
     private void loadBooks(Subscriber<? super ArrayList<CategoryList>> subscriber) {
         DataRepositoryImpl dataRepository = DataRepositoryImpl.getInstance();
-        subscriber.d(dataRepository.getCategoryLists());
-        subscriber.b();
+        subscriber.onNext(dataRepository.getCategoryLists());
+        subscriber.onCompleted();
     }
 
 
@@ -44,11 +44,11 @@ public class TabBookPresenter
      * The result is dropped unless both checks pass, so showBooks is never called on a null view.
      */
     private void deliverBooks(ArrayList<CategoryList> categories) {
-        if (!d())
+        if (!isViewAttached())
             return;
 
-        if (c() != null)
-            c().showBooks(categories);
+        if (getView() != null)
+            getView().showBooks(categories);
     }
 
 

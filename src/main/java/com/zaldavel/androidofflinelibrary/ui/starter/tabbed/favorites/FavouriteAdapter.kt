@@ -110,9 +110,9 @@ public class FavouriteAdapter(
          if (v != null && v.getId() == R.id.delete_favourite) {
             // On failure the error is only logged, and the row stays in the list.
             DataRepositoryImpl.getInstance().deleteBookmarkAsync(this@FavouriteAdapter.bookmarks.get(this.j()))
-               .A(Schedulers.a())
-               .o(AndroidSchedulers.mainThread())
-               .z(
+               .subscribeOn(Schedulers.computation())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(
                   Action1<Void> { p0 -> onDeleteSuccess(this@ItemViewHolder, this@FavouriteAdapter, p0) },
                   Action1<Throwable> { p0 -> logError(p0) }
                )

@@ -39,9 +39,9 @@ public class KTabFavoriteFragment : BaseFragment<KTabFavoritePresenter.KTabFavor
       mDialog.findViewById<TextViewNormal>(R.id.cancel).setOnClickListener { mDialog.cancel() }
       mDialog.findViewById<TextViewNormal>(R.id.delete).setOnClickListener {
          mDialog.cancel()
-         DataRepositoryImpl.getInstance().clearBookmarksAsync().A(Schedulers.a())
-            .o(AndroidSchedulers.mainThread())
-            .z({
+         DataRepositoryImpl.getInstance().clearBookmarksAsync().subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                delete_all_animation.l()
                // The list is cleared one second after the database delete succeeds.
                Handler().postDelayed({

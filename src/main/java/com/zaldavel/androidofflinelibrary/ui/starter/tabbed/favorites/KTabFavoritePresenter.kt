@@ -30,7 +30,7 @@ public class KTabFavoritePresenter : BasePresenter<KTabFavoritePresenter.KTabFav
     */
    public fun loadBookmarks() {
       val presenter: KTabFavoritePresenter = this
-      DataRepositoryImpl.getInstance().getAllBookmarksAsync().A(Schedulers.c())
-         .o(AndroidSchedulers.mainThread()).y { bookmarks -> deliverBookmarks(presenter, bookmarks) }
+      DataRepositoryImpl.getInstance().getAllBookmarksAsync().subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread()).y { bookmarks -> deliverBookmarks(presenter, bookmarks) }
    }
 }

@@ -71,25 +71,25 @@ public class TabIndexFragment
 
         DataRepositoryImpl.getInstance()
                 .resetTreeBookmarkAsync(bookmark)
-                .A(Schedulers.c())
-                .o(AndroidSchedulers.b())
-                .y(TabIndexFragment::onBookmarkSaved);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TabIndexFragment::onBookmarkSaved);
     }
 
 
     public static void removeBookmark(TreeBookmark bookmark) {
         DataRepositoryImpl.getInstance()
                 .deleteTreeBookmarkAsync(bookmark)
-                .A(Schedulers.c())
-                .o(AndroidSchedulers.b())
-                .y(TabIndexFragment::onBookmarkRemoved);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TabIndexFragment::onBookmarkRemoved);
     }
 
 
     public static Observable<List<TreeBookmark>> loadBookmarks() {
         return DataRepositoryImpl.getInstance().getAllTreeBookmarksAsync()
-                .A(Schedulers.c())
-                .o(AndroidSchedulers.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -215,7 +215,7 @@ public class TabIndexFragment
             this.navResult = navResult;
             // Bookmarks are loaded before the tree is built, so nodes see the current bookmark
             // state.
-            loadBookmarks().y(bookmarks -> applyNavResult(navResult, bookmarks));
+            loadBookmarks().subscribe(bookmarks -> applyNavResult(navResult, bookmarks));
         }
 
         updateIndexAdapter(navResult);
@@ -307,12 +307,12 @@ public class TabIndexFragment
 
 
     private static void onBookmarkSaved(Void v) {
-        loadBookmarks().y(TabIndexFragment::setBookmarks);
+        loadBookmarks().subscribe(TabIndexFragment::setBookmarks);
     }
 
 
     private static void onBookmarkRemoved(Void v) {
-        loadBookmarks().y(TabIndexFragment::replaceBookmarks);
+        loadBookmarks().subscribe(TabIndexFragment::replaceBookmarks);
     }
 
 

@@ -51,10 +51,10 @@ public class TabIndexPresenter extends BasePresenter<TabIndexPresenter.TabIndexV
         DataRepositoryImpl
                 .getInstance()
                 .getCatBooksAsync(null)
-                .A(Schedulers.c())
-                .h(catBooks -> buildAllNavResult(context, catBooks))
-                .o(AndroidSchedulers.b())
-                .y(navResult -> onAllNavResult(navResult));
+                .subscribeOn(Schedulers.io())
+                .flatMap(catBooks -> buildAllNavResult(context, catBooks))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(navResult -> onAllNavResult(navResult));
     }
 
     /**
@@ -64,10 +64,10 @@ public class TabIndexPresenter extends BasePresenter<TabIndexPresenter.TabIndexV
         DataRepositoryImpl
                 .getInstance()
                 .getCatBooksByPathsAsync(dam)
-                .A(Schedulers.c())
-                .h(catBooks -> buildSelectedNavResult(context, catBooks))
-                .o(AndroidSchedulers.b())
-                .y(navResult -> onSelectedNavResult(navResult));
+                .subscribeOn(Schedulers.io())
+                .flatMap(catBooks -> buildSelectedNavResult(context, catBooks))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(navResult -> onSelectedNavResult(navResult));
     }
 
     private Observable<NavResult> buildAllNavResult(Context context, ArrayList<CatBook> catBooks) {
@@ -172,7 +172,7 @@ public class TabIndexPresenter extends BasePresenter<TabIndexPresenter.TabIndexV
         }
 
         // An empty or all-PDF catalog gives a NavResult with empty lists, not an error.
-        return Observable.j(new NavResult(indexes, trees));
+        return Observable.just(new NavResult(indexes, trees));
     }
 
     private void onAllNavResult(NavResult navResult) {
@@ -267,7 +267,7 @@ public class TabIndexPresenter extends BasePresenter<TabIndexPresenter.TabIndexV
 
         }
 
-        return Observable.j(new NavResult(indexes, trees));
+        return Observable.just(new NavResult(indexes, trees));
     }
 
     private void onSelectedNavResult(NavResult navResult) {
