@@ -26,8 +26,8 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpPresenter<V>>
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Relies on onViewCreated having run. Otherwise unbinder is null and this throws.
         unbinder.unbind();

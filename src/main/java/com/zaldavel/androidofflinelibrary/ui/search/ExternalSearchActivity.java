@@ -84,7 +84,7 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
             // checked right now.
             if (bookPathArrayList.size() == 0) {
                 // Display a snackbar message if no books are selected
-                Snackbar.make(findViewById(R.id.root), R.string.search_min_book_warn, Snackbar.LENGTH_LONG).V();
+                Snackbar.make(findViewById(R.id.root), R.string.search_min_book_warn, Snackbar.LENGTH_LONG).show();
             } else if (bookPathArrayList.size() >= largeSearchThreshold) {
                 // Show warning for large search and confirm with the user
                 showLargeSearchWarning(bookPathArrayList);
@@ -121,11 +121,11 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
         // The lambda keeps the list built at submit time. Checking or unchecking books while the
         // dialog is open does not change what is searched.
         new AlertDialog.Builder(this)
-                .f(R.string.large_search_warn)
-                .h(R.string.large_search_acc, (dialogInterface, i) -> {
+                .setMessage(R.string.large_search_warn)
+                .setPositiveButton(R.string.large_search_acc, (dialogInterface, i) -> {
                     openTabbedSearch(bookPathArrayList);
                 })
-                .a()
+                .create()
                 .show();
     }
 
@@ -141,7 +141,7 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Every text change overwrites searchWord, so a submit always uses the latest
                 // text.
                 searchWord = s;
@@ -149,7 +149,7 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Submitting runs the same checks as any other search start, including the
                 // empty-word and no-book warnings.
                 startSearch();
@@ -212,7 +212,7 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
         setSupportActionBar(toolbar);
 
         // enable Up button
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupSearchView();
 
@@ -221,7 +221,7 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
         // use a linear layout manager
         recyclerView.setLayoutManager(new LinearLayoutManager(FlowManager.getContext()));
 
-        recyclerView.h(new VerticalSpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.standard_padding)));
+        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.standard_padding)));
 
         // The dialog is shown before the load starts and is hidden only in showBooks.
         showProgress(true);

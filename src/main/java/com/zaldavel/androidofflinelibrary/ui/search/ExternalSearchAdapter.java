@@ -34,7 +34,7 @@ public class ExternalSearchAdapter extends RecyclerView.Adapter<ExternalSearchAd
             items.selected = state;
         }
 
-        h();
+        notifyDataSetChanged();
     }
 
     /**
@@ -101,14 +101,14 @@ public class ExternalSearchAdapter extends RecyclerView.Adapter<ExternalSearchAd
 
         @Override
         public void onClick(View v) {
-            int pos = j();
+            int pos = getAdapterPosition();
             // This flips the model flag. Only a change to unchecked notifies the activity.
             ExternalSearchAdapter.this.items.get(pos).selected = !items.get(pos).selected;
             if (!items.get(pos).selected) {
                 activity.onBookUnchecked();
             }
 
-            ExternalSearchAdapter.this.i(pos);
+            ExternalSearchAdapter.this.notifyItemChanged(pos);
         }
     }
 }

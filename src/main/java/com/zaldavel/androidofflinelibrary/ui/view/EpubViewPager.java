@@ -20,8 +20,8 @@ public class EpubViewPager extends VerticalViewPager {
     }
 
     @Override
-    public void I(int item, boolean smoothScroll) {
-        super.I(item, smoothScroll);
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, smoothScroll);
     }
 
     /**
@@ -29,7 +29,7 @@ public class EpubViewPager extends VerticalViewPager {
      * smooth scroll before the nav point is handed to the adapter.
      */
     public void navigateToNavPoint(int position, NavPoint navPoint) {
-        super.I(position, false);
+        super.setCurrentItem(position, false);
         EpubVerticalAdapter adapter = (EpubVerticalAdapter) getAdapter();
         adapter.setNavPointAt(position, navPoint);
     }

@@ -45,7 +45,7 @@ public class EpubSliderActivity extends BaseActivity<EpubSliderView, EpubSliderP
      */
     @Override
     public void showItems(ArrayList<ManifestItem> items) {
-        adapter = new EpubSliderAdapter(k0(), items, autoHideBars);
+        adapter = new EpubSliderAdapter(getSupportFragmentManager(), items, autoHideBars);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(pageLimit);
         // pages are laid out in reverse order
@@ -66,7 +66,7 @@ public class EpubSliderActivity extends BaseActivity<EpubSliderView, EpubSliderP
         lastPage = intent.getIntExtra("last_page", 0);
 
         setSupportActionBar(toolbar);
-        t0().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         presenter.loadBook(bookAddress);
     }

@@ -97,7 +97,7 @@ public class ExternalSearchResultAdapter extends RecyclerView.Adapter<ExternalSe
             if (listener != null) {
                 listener.onResultClicked();
             }
-            int resultId = j();
+            int resultId = getAdapterPosition();
             // A mode other than these two does nothing beyond the notification.
             if (searchMode == ExternalSearchResultActivity.SearchMode.ExternalSearch) {
                 Intent intent = new Intent(

@@ -95,7 +95,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             if (listener != null) {
                 listener.onResultClicked();
             }
-            int resultId = j();
+            int resultId = getAdapterPosition();
             // Any other mode ends after the notification.
             if (searchMode == SearchResultDialog.SearchMode.ExternalSearch) {
                 Intent intent = new Intent(

@@ -252,7 +252,7 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Must run before the search: it reads the extras and finds the views the search updates.
         bindViews();

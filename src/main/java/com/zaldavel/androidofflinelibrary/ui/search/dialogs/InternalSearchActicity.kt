@@ -57,11 +57,11 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         searchView.setIconifiedByDefault(false)
         searchView.setIconified(false)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(newText: String): Boolean {
+            override fun onQueryTextChange(newText: String): Boolean {
                 return false
             }
 
-            override fun b(arg0: String): Boolean {
+            override fun onQueryTextSubmit(arg0: String): Boolean {
                 hideReadyToSearch(searchView)
                 val query = arg0
                 // The normalized form is used both for the search and for the adapter, so matching
@@ -192,10 +192,10 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         }
 
     fun cancelSearch() {
-        if (searchSubscription == null || searchSubscription!!.a())
+        if (searchSubscription == null || searchSubscription!!.isUnsubscribed())
             return
         searchProgress.visibility = View.GONE
-        searchSubscription!!.c()
+        searchSubscription!!.unsubscribe()
         if (searchAdapter != null)
             // The results gathered so far are kept as the current event, so they survive the
             // search being stopped.
@@ -230,7 +230,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         toolbar.title = ""
         setSupportActionBar(toolbar)
 
-        t0()!!.r(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
 
         bindViews()
 

@@ -97,7 +97,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
     private void hideKeyboard(View view) {
         InputMethodManager inputManager = (InputMethodManager)
-                h0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hide the keyboard.
         inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -118,7 +118,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
         // a new search.
         searchView.setQuery(resultsHolder.getQuery(), false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o0());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(resultAdapter);
     }
@@ -144,17 +144,17 @@ public class SearchResultDialog extends AppCompatDialogFragment
         Logger.d("onCreateDialog");
 
         LayoutInflater inflater = (LayoutInflater)
-                o0().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //noinspection ConstantConditions
-        View view = inflater.inflate(R.layout.dialog_search_result, (ViewGroup) R0(), false);
+        View view = inflater.inflate(R.layout.dialog_search_result, (ViewGroup) getView(), false);
 
         // Binding must come before any of the bound views below are touched; the unbinder is kept
         // so the views can be released later.
         unbinder = ButterKnife.bind(this, view);
 
-        Dialog dialog = new AlertDialog.Builder(o0())
-                .k(view)
-                .a();
+        Dialog dialog = new AlertDialog.Builder(getContext())
+                .setView(view)
+                .create();
 
         WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
 
@@ -177,7 +177,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Hides the keyboard, normalizes the typed text, starts a search and returns true
                 // to mark it handled.
                 hideKeyboard(searchView);
@@ -189,7 +189,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Does nothing for this event and returns false.
                 return false;
             }
@@ -320,25 +320,25 @@ public class SearchResultDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void m1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Logger.d("onCreate");
 
-        super.m1(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        if (m0() != null) {
+        if (getArguments() != null) {
             // The other keys are read only if present, and the diacritics flag is read only
             // together with an initial search word.
-            searchMode = (SearchMode) m0().getSerializable("extra_mode");
+            searchMode = (SearchMode) getArguments().getSerializable("extra_mode");
 
-            if (m0().containsKey("extra_books"))
-                searchBooks = m0().getStringArray("extra_books");
+            if (getArguments().containsKey("extra_books"))
+                searchBooks = getArguments().getStringArray("extra_books");
 
-            if (m0().containsKey("extra_book"))
-                searchBook = m0().getString("extra_book");
+            if (getArguments().containsKey("extra_book"))
+                searchBook = getArguments().getString("extra_book");
 
-            if (m0().containsKey("extra_search_word")) {
-                initialSearchWord = m0().getString("extra_search_word");
-                ignoreDiacritics = m0().getBoolean("extra_ignore_diacritic");
+            if (getArguments().containsKey("extra_search_word")) {
+                initialSearchWord = getArguments().getString("extra_search_word");
+                ignoreDiacritics = getArguments().getBoolean("extra_ignore_diacritic");
             }
         }
     }
@@ -354,7 +354,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
         resultAdapter = new SearchResultAdapter(searchWord, this,
                 searchMode, resolveSearchMode());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o0());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(resultAdapter);
 
@@ -395,8 +395,8 @@ public class SearchResultDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Releases the bound views; they are null afterwards.
         unbinder.unbind();
@@ -424,7 +424,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
     @Override
     public void onResultSelected() {
-        M2();
+        dismiss();
     }
 
     @Override

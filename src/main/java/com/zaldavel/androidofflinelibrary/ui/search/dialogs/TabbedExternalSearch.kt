@@ -31,11 +31,11 @@ class TabbedExternalSearch : BaseActivity<MvpView, TabbedExternalSearchPresenter
         searchView.setMaxWidth(Integer.MAX_VALUE)
         searchView.setQuery(searchWord, false)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun b(arg0: String): Boolean {
+            override fun onQueryTextSubmit(arg0: String): Boolean {
                 return false
             }
 
-            override fun a(arg0: String): Boolean {
+            override fun onQueryTextChange(arg0: String): Boolean {
                 searchWord = arg0
 
                 // Each submitted word is sent to both tabs so they always show results for the
@@ -66,7 +66,7 @@ class TabbedExternalSearch : BaseActivity<MvpView, TabbedExternalSearchPresenter
         toolbar.title = ""
         setSupportActionBar(toolbar)
 
-        t0()!!.r(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
 
 
         // Must come before initSearchView, which puts searchWord into the search view.

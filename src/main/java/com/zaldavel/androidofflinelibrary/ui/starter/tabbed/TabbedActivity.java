@@ -363,9 +363,9 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.q(R.id.fragment_container, fragment);
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 }

@@ -32,6 +32,6 @@ public class TabbedPresenter : BasePresenter<TabbedPresenter.TabbedView>() {
       val presenter: TabbedPresenter = this
       DataRepositoryImpl.getInstance().getAllBookmarksAsync().subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
-         .y { bookmarks -> deliverBookmarks(presenter, bookmarks) }
+         .subscribe { bookmarks -> deliverBookmarks(presenter, bookmarks) }
    }
 }

@@ -121,7 +121,7 @@ class SidelongBookmarkAdapter : RecyclerView.Adapter<SidelongBookmarkAdapter.Ite
             val position = adapterPosition
 
             if (view.id == R.id.delete_bookmark_sidelong) {
-                deleteButton.l()
+                deleteButton.playAnimation()
                 // The listener gets the bookmark while it is still in the list.
                 listener!!.onBookmarkDelete(bookmarks[position])
                 // The row stays for 700 ms after the delete press and is then removed at the

@@ -158,7 +158,7 @@ class SidelongBookmarkFragment : BaseFragment<SidelongBookmarkPresenter.View, Si
             mBookmarks = bookmarks as MutableList<Bookmark>
             recyclerView.setHasFixedSize(true)
             val linearLayoutManager = LinearLayoutManager(context)
-            linearLayoutManager.F2(RecyclerView.VERTICAL)
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
             recyclerView.layoutManager = linearLayoutManager
             adapter = SidelongBookmarkAdapter(bookmarks, noBookmark)
             // Reapplies a listener that may have been set before any adapter existed.

@@ -79,7 +79,7 @@ class SidelongTocFragment : BaseFragment<SidelongTocPresenter.View, SidelongTocP
     override fun showIndices(chapterPages: ArrayList<Int>) {
         requireView().findViewById<RecyclerView>(LibR.id.sidelong_toc_recycler).setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(context)
-        linearLayoutManager.F2(RecyclerView.VERTICAL)
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
         requireView().findViewById<RecyclerView>(LibR.id.sidelong_toc_recycler).layoutManager = linearLayoutManager
         val tocList = ArrayList<NavPoint>()
         val numbers = ArrayList<Int>()

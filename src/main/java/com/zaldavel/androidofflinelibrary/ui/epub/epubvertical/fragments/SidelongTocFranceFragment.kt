@@ -78,7 +78,7 @@ class SidelongTocFranceFragment : BaseFragment<SidelongTocFrancePresenter.View, 
     override fun showIndices(chapterPages: ArrayList<Int>) {
         requireView().findViewById<RecyclerView>(LibR.id.sidelong_toc_recycler)!!.setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(context)
-        linearLayoutManager.F2(RecyclerView.VERTICAL)
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
         requireView().findViewById<RecyclerView>(LibR.id.sidelong_toc_recycler)!!.layoutManager = linearLayoutManager
         val tocList = ArrayList<NavPoint>()
         val numbers = ArrayList<Int>()

@@ -83,8 +83,8 @@ public class SidelongTreeTocFragment
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -107,12 +107,12 @@ public class SidelongTreeTocFragment
     public void showTree(TreeNode treeNode) {
         // Rows are built by TreeViewHolder. Each call adds another tree view to baseView and never
         // removes earlier ones.
-        AndroidTreeView tView = new AndroidTreeView(h0(), treeNode);
-        tView.l(false);
-        tView.m(R.style.TreeNodeStyle2);
-        tView.p(TreeViewHolder.class);
-        tView.o(SidelongTreeTocFragment::onTreeNodeClicked);
+        AndroidTreeView tView = new AndroidTreeView(getActivity(), treeNode);
+        tView.setDefaultAnimation(false);
+        tView.setDefaultContainerStyle(R.style.TreeNodeStyle2);
+        tView.setDefaultViewHolder(TreeViewHolder.class);
+        tView.setDefaultNodeClickListener(SidelongTreeTocFragment::onTreeNodeClicked);
 
-        baseView.addView(tView.i());
+        baseView.addView(tView.getView());
     }
 }

@@ -25,7 +25,7 @@ public class TreeViewHolder extends TreeNode.BaseNodeViewHolder<NavPoint> implem
     @Override
     public View createNodeView(TreeNode node, NavPoint value) {
         // Inflated with no parent, so the layout params of the XML root are not applied.
-        final View view = LayoutInflater.from(p).inflate(R.layout.tab_nav_tree_item, null, false);
+        final View view = LayoutInflater.from(context).inflate(R.layout.tab_nav_tree_item, null, false);
 
         TextView textView = view.findViewById(R.id.row_text);
         TextView bookNameText = view.findViewById(R.id.book_name_text);
@@ -34,11 +34,11 @@ public class TreeViewHolder extends TreeNode.BaseNodeViewHolder<NavPoint> implem
         // Kept in a field so that onClick can swap the arrow image on this row.
         iconView = view.findViewById(R.id.tree_icon);
         iconView.setImageResource(R.drawable.ic_item_one_tree);
-        cardView.setCardBackgroundColor(p.getResources().getColor(R.color.custom_yellow));
+        cardView.setCardBackgroundColor(context.getResources().getColor(R.color.custom_yellow));
 
         // 16 pixels of right padding separate the icon from the label.
         iconView.setPadding(0, 0, 16, 0);
-        node.m(true);
+        node.setExpanded(true);
 
         textView.setText(value.getLabel());
 
@@ -52,10 +52,10 @@ public class TreeViewHolder extends TreeNode.BaseNodeViewHolder<NavPoint> implem
     public void onClick(View v) {
 
         // The cast assumes every node in this tree holds a NavPoint.
-        NavPoint nodeValue = (NavPoint) n.h();
+        NavPoint nodeValue = (NavPoint) mNode.getValue();
         // The label and the icon trigger the same action.
         if (v.getId() == R.id.row_text || v.getId() == R.id.tree_icon) {
-            if (n.k()) {
+            if (mNode.isLeaf()) {
                 // Forwarded only when a listener has been set. The index falls back to 0 when the
                 // href has no manifest match.
                 SidelongTocAdapter.TocClickListener listener = SidelongTreeTocFragment.tocClickListener;
@@ -68,9 +68,9 @@ public class TreeViewHolder extends TreeNode.BaseNodeViewHolder<NavPoint> implem
 
                 // Otherwise the tap goes to the tree view for this node, and the arrow image is
                 // then chosen from the node's resulting state.
-                getTreeView().q(n);
+                getTreeView().toggleNode(mNode);
 
-                if (n.j())
+                if (mNode.isExpanded())
                     iconView.setImageResource(R.drawable.ic_triangle_down_nav_tree);
                 else iconView.setImageResource(R.drawable.ic_triangle_up_nav_tree);
             }

@@ -73,14 +73,14 @@ public class VerticalEpubFragment extends
     String pageHtml;
 
     /**
-     * These argument keys are the ones L1 reads back, so both sides must change together.
+     * These argument keys are the ones onViewCreated reads back, so both sides must change together.
      */
     public static VerticalEpubFragment newInstance(ManifestItem manifestItem, int positionIndex) {
         Bundle args = new Bundle();
         args.putParcelable("manifest_item", manifestItem);
         args.putInt("position_item", positionIndex);
         VerticalEpubFragment fragment = new VerticalEpubFragment();
-        fragment.u2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -122,7 +122,7 @@ public class VerticalEpubFragment extends
     private void setBookPercent(int headerHeight) {
         Logger.d("setBookPercent: %d", headerHeight);
         if (webView != null) {
-            float percent = o0.getPercentForPosition(headerHeight,
+            float percent = presenter.getPercentForPosition(headerHeight,
                     webView.getPageContentHeight());
             // getPercentForPosition returns -1 when no book is loaded. Only positive values reach
             // the activity, so zero is never sent either.
@@ -252,17 +252,17 @@ public class VerticalEpubFragment extends
      * arguments manifestItem stays null, and the getHref call throws.
      */
     @Override
-    public void L1(View view, Bundle savedInstanceState) {
-        super.L1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Log.i("aaaa", "its start");
-        if (m0() != null) {
-            this.manifestItem = m0().getParcelable("manifest_item");
-            this.positionIndex = m0().getInt("position_item");
+        if (getArguments() != null) {
+            this.manifestItem = getArguments().getParcelable("manifest_item");
+            this.positionIndex = getArguments().getInt("position_item");
         }
 
         // The spinner stays until the first onPictureDrawn hides it.
         setLoadingVisible(true);
-        o0.loadEpub(o0(), Book.buildUri(this.manifestItem.getHref()),
+        presenter.loadEpub(getContext(), Book.buildUri(this.manifestItem.getHref()),
                 EpubVerticalDelegate.getInstance().getActivity().getBookInfo().getClasses(), positionIndex);
     }
 
@@ -294,11 +294,11 @@ public class VerticalEpubFragment extends
     public void showContent(String content) {
         // pageHtml keeps the content as received, before any marks are removed.
         pageHtml = content;
-        if (PrefManagerSync.getInstance(o0()).getBooks().getDisplayErab() == DisplayErab.HideErab)
+        if (PrefManagerSync.getInstance(getContext()).getBooks().getDisplayErab() == DisplayErab.HideErab)
             content = removeHarakat(content);
         // Every call builds a new web view and repoints webView to it. Adding at index 0 draws it
         // beneath the frame's existing children.
-        webView = new LocalWebView(o0());
+        webView = new LocalWebView(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -316,12 +316,12 @@ public class VerticalEpubFragment extends
 
     @Override
     public void onImageTap(Uri imageUri) {
-        G2(new Intent(Intent.ACTION_VIEW, imageUri));
+        startActivity(new Intent(Intent.ACTION_VIEW, imageUri));
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Detaches this fragment so later draws no longer call back into it.
         if (pictureListener != null)
@@ -342,7 +342,7 @@ public class VerticalEpubFragment extends
 
     @Override
     public void onRecreateRequested(String string) {
-        h0().recreate();
+        getActivity().recreate();
     }
 
     /**
@@ -372,7 +372,7 @@ public class VerticalEpubFragment extends
 
     @Override
     public void onLinkTap(String url) {
-        G2(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override
@@ -416,19 +416,19 @@ public class VerticalEpubFragment extends
 
 
     @Override
-    public VerticalEpubPresenter i() {
+    public VerticalEpubPresenter createPresenter() {
         return new VerticalEpubPresenter();
     }
 
     @Override
-    public View q1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_epub_vertical, container, false);
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -116,10 +116,10 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
         val root = NavTreeCreator.getTabNavTree(treeNodes)
 
         mTreeView = AndroidTreeView(activity, root)
-        mTreeView!!.l(false)
-        mTreeView!!.m(R.style.TreeNodeStyle2)
-        mTreeView!!.p(TabTreeViewHolder::class.java)
-        treeRoot.addView(mTreeView!!.i())
+        mTreeView!!.setDefaultAnimation(false)
+        mTreeView!!.setDefaultContainerStyle(R.style.TreeNodeStyle2)
+        mTreeView!!.setDefaultViewHolder(TabTreeViewHolder::class.java)
+        treeRoot.addView(mTreeView!!.getView())
     }
 
     /**

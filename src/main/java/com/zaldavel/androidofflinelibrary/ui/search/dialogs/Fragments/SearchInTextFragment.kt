@@ -179,10 +179,10 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
     @OnClick(R.id.cancel)
     fun cancelSearch() {
         if (searchSubscription != null) {
-            if (!searchSubscription!!.a()) {
+            if (!searchSubscription!!.isUnsubscribed()) {
                 searchCancelReceiver!!.onCancel(true)
                 searchProgress.visibility = View.GONE
-                searchSubscription!!.c()
+                searchSubscription!!.unsubscribe()
                 if (searchAdapter != null) SearchResultHolder.getInstance().currentEvent = SearchEventHolder(lastSearchWord, searchAdapter!!.getResults())
             }
         }

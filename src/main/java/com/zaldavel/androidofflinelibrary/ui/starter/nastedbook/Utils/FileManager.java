@@ -95,7 +95,7 @@ public class FileManager {
         File coverFile = new File(coversDir + "/" + coverName);
 
         try {
-            bytes = FileUtils.b(coverFile);
+            bytes = FileUtils.readFileToByteArray(coverFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

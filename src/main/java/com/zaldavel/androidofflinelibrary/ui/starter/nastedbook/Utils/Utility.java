@@ -23,7 +23,7 @@ public class Utility {
         if (coverUri != null) {
             ResourceResponse coverResp = book.fetch(coverUri);
             try {
-                coverBytes = IOUtils.j(coverResp.getData());
+                coverBytes = IOUtils.toByteArray(coverResp.getData());
             } catch (IOException e) {
                 e.printStackTrace();
             }

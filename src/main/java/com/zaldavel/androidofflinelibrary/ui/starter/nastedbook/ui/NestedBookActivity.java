@@ -99,7 +99,7 @@ public class NestedBookActivity extends BaseActivity<MvpView, EmptyPresenter> im
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerView.X(0).m.performClick();
+                recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
             }
         }, 2000);
     }
@@ -119,8 +119,8 @@ public class NestedBookActivity extends BaseActivity<MvpView, EmptyPresenter> im
     @Override
     public void onBackPressed() {
         DrawerLayout drawer =  findViewById(R.id.home_drawer);
-        if (drawer.z(GravityCompat.START)) {
-            drawer.c(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -169,7 +169,7 @@ public class NestedBookActivity extends BaseActivity<MvpView, EmptyPresenter> im
         // The grid's column count comes from a dimension resource read in pixels.
         int columns = getResources().getDimensionPixelSize(R.dimen.nested_column_count);
         recyclerView.setLayoutManager(new GridLayoutManager(this, columns));
-        recyclerView.h(new VerticalSpaceItemDecoration(
+        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(
                 getResources().getDimensionPixelSize(R.dimen.standard_padding)));
 
         // handler, prefs and fileManager must exist before startCopy, because the copy thread and

@@ -38,8 +38,8 @@ public class TabBookFragment
      */
     private void setLoading(boolean isLoading) {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(o0());
-            progressDialog.setMessage(I0().getString(R.string.be_patient));
+            progressDialog = new ProgressDialog(getContext());
+            progressDialog.setMessage(getResources().getString(R.string.be_patient));
         }
 
         if (isLoading)
@@ -77,14 +77,14 @@ public class TabBookFragment
         booksRecycler = view.findViewById(R.id.books_recycler);
         booksRecycler.setHasFixedSize(true);
 
-        int columnCount = calculateColumnCount(o0());
+        int columnCount = calculateColumnCount(getContext());
 
-        booksRecycler.setLayoutManager(new GridLayoutManager(o0(), columnCount));
+        booksRecycler.setLayoutManager(new GridLayoutManager(getContext(), columnCount));
 
         // The loading dialog must be up before the fetch starts, because showBooks is what takes
         // it down.
         setLoading(true);
-        o0.fetchBooks();
+        presenter.fetchBooks();
     }
 
 
@@ -95,13 +95,13 @@ public class TabBookFragment
 
         // A new adapter is built on every delivery, so repeated calls replace the grid rather than
         // append to it.
-        NestedBookAdapter adapter = new NestedBookAdapter(o0(), this.categories);
+        NestedBookAdapter adapter = new NestedBookAdapter(getContext(), this.categories);
         booksRecycler.setAdapter(adapter);
     }
 
 
     @Override
-    public TabBookPresenter i() {
+    public TabBookPresenter createPresenter() {
         return new TabBookPresenter();
     }
 

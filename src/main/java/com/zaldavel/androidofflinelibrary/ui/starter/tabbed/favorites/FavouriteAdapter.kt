@@ -73,11 +73,11 @@ public class FavouriteAdapter(
        * read at that moment, not at click time.
        */
       private fun onDeleteSuccess(holder: FavouriteAdapter.ItemViewHolder, adapter: FavouriteAdapter, v: Void?) {
-         holder.deleteButton.l()
+         holder.deleteButton.playAnimation()
          Handler().postDelayed({
             // adapter.context must be a TabbedActivity, or the badge update cast throws.
-            adapter.bookmarks.removeAt(holder.j())
-            adapter.j(holder.j())
+            adapter.bookmarks.removeAt(holder.getAdapterPosition())
+            adapter.notifyItemRemoved(holder.getAdapterPosition())
             (adapter.context as TabbedActivity).updateBadge(adapter.bookmarks)
             // When the last bookmark goes, the delete-all bar is hidden and the empty-state view
             // fades in over 500 ms.
@@ -94,7 +94,7 @@ public class FavouriteAdapter(
 
       public fun bind(bookmark: Bookmark) {
          // Bookmarks without a first word are titled with the book name
-         if (this@FavouriteAdapter.bookmarks.get(this.o()).getFirstWord() == "") {
+         if (this@FavouriteAdapter.bookmarks.get(this.getLayoutPosition()).getFirstWord() == "") {
             itemView.favourite_title.setText(bookmark.getBookName())
          } else {
             itemView.favourite_title.setText(bookmark.getFirstWord())
@@ -109,7 +109,7 @@ public class FavouriteAdapter(
          // book at the bookmarked page.
          if (v != null && v.getId() == R.id.delete_favourite) {
             // On failure the error is only logged, and the row stays in the list.
-            DataRepositoryImpl.getInstance().deleteBookmarkAsync(this@FavouriteAdapter.bookmarks.get(this.j()))
+            DataRepositoryImpl.getInstance().deleteBookmarkAsync(this@FavouriteAdapter.bookmarks.get(this.getAdapterPosition()))
                .subscribeOn(Schedulers.computation())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(
@@ -117,8 +117,8 @@ public class FavouriteAdapter(
                   Action1<Throwable> { p0 -> logError(p0) }
                )
          } else {
-            val s = FileManager(v?.getContext()).resolveBookPath(this@FavouriteAdapter.bookmarks.get(this.j()).getFileName())
-            BookHelper.openBookAtPage(v?.getContext(), s, this@FavouriteAdapter.bookmarks.get(this.j()).getNavIndex())
+            val s = FileManager(v?.getContext()).resolveBookPath(this@FavouriteAdapter.bookmarks.get(this.getAdapterPosition()).getFileName())
+            BookHelper.openBookAtPage(v?.getContext(), s, this@FavouriteAdapter.bookmarks.get(this.getAdapterPosition()).getNavIndex())
          }
       }
    }

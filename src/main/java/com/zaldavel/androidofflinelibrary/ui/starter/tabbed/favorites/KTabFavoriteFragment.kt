@@ -42,7 +42,7 @@ public class KTabFavoriteFragment : BaseFragment<KTabFavoritePresenter.KTabFavor
          DataRepositoryImpl.getInstance().clearBookmarksAsync().subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-               delete_all_animation.l()
+               delete_all_animation.playAnimation()
                // The list is cleared one second after the database delete succeeds.
                Handler().postDelayed({
                   // Clear in place so the adapter and the activity share the emptied list

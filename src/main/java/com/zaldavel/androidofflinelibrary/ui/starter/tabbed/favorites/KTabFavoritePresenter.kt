@@ -31,6 +31,6 @@ public class KTabFavoritePresenter : BasePresenter<KTabFavoritePresenter.KTabFav
    public fun loadBookmarks() {
       val presenter: KTabFavoritePresenter = this
       DataRepositoryImpl.getInstance().getAllBookmarksAsync().subscribeOn(Schedulers.io())
-         .observeOn(AndroidSchedulers.mainThread()).y { bookmarks -> deliverBookmarks(presenter, bookmarks) }
+         .observeOn(AndroidSchedulers.mainThread()).subscribe { bookmarks -> deliverBookmarks(presenter, bookmarks) }
    }
 }

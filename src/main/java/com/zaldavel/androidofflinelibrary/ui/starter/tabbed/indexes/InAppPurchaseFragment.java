@@ -19,7 +19,7 @@ public class InAppPurchaseFragment extends BaseFragment<TabIndexPresenter.TabInd
 
 
     @Override
-    public TabIndexPresenter i() {
+    public TabIndexPresenter createPresenter() {
         return new TabIndexPresenter();    }
 
 

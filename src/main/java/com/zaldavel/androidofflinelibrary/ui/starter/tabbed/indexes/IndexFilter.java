@@ -77,7 +77,7 @@ public class IndexFilter extends Filter {
         if (adapterRef.get() != null) {
 
             adapterRef.get().updateItems((ArrayList<IndexesInfo>) results.values);
-            adapterRef.get().h(); // Refresh all items
+            adapterRef.get().notifyDataSetChanged(); // Refresh all items
         }
     }
 

@@ -122,11 +122,11 @@ public class TabIndexAdapter
             // Reads from the current, possibly filtered, list, so a tap opens the entry that row
             // shows.
             FileManager fileManager = new FileManager(titleView.getContext());
-            String bookFullPath = fileManager.resolveBookPath(items.get(j()).getBookPath());
+            String bookFullPath = fileManager.resolveBookPath(items.get(getAdapterPosition()).getBookPath());
 
             BookHelper.openBookAtAnchor(titleView.getContext(),
                     bookFullPath,
-                    stripAnchor(items.get(j()).getNavPoint().getContent()));
+                    stripAnchor(items.get(getAdapterPosition()).getNavPoint().getContent()));
         }
 
     }

@@ -141,8 +141,8 @@ public class TabIndexFragment
 
 
     @Override
-    public void F2(boolean isVisibleToUser) {
-        super.F2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Only the first call loads the indexes. Later calls rebuild the tree from the last result
         // after a 10 ms delay.
@@ -150,7 +150,7 @@ public class TabIndexFragment
             treeLoaded = true;
             showLoading(true);
             treeRoot.removeAllViews();
-            o0.loadAllIndexes(o0());
+            presenter.loadAllIndexes(getContext());
         } else {
             new Handler().postDelayed(this::refreshTree, 10);
         }
@@ -167,10 +167,10 @@ public class TabIndexFragment
 
         indexesRecycler = view.findViewById(R.id.indexes_recycler);
         indexesRecycler.setHasFixedSize(true);
-        indexesRecycler.setLayoutManager(new LinearLayoutManager(o0()));
+        indexesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Triggers the first load as soon as the view exists.
-        F2(true);
+        setUserVisibleHint(true);
     }
 
 
@@ -182,7 +182,7 @@ public class TabIndexFragment
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Lowercased here, while IndexFilter compares labels case-sensitively.
                 String filter = query.toLowerCase();
 
@@ -198,7 +198,7 @@ public class TabIndexFragment
             }
 
             @Override
-            public boolean b(String s) { return false; }
+            public boolean onQueryTextSubmit(String s) { return false; }
         });
     }
 
@@ -231,7 +231,7 @@ public class TabIndexFragment
 
     private void updateIndexAdapter(TabIndexPresenter.NavResult navResult) {
         // Rebuilt each time so its unfiltered-size baseline matches the new index list.
-        indexAdapter = new TabIndexAdapter(navResult.indexes, this, o0());
+        indexAdapter = new TabIndexAdapter(navResult.indexes, this, getContext());
         indexesRecycler.setAdapter(indexAdapter);
     }
 
@@ -247,12 +247,12 @@ public class TabIndexFragment
         TreeNode root = NavTreeCreator.getTabNavTree(treeBooks);
 
         // Each call adds a new tree view to treeRoot. Only the first load clears it.
-        treeView = new AndroidTreeView(h0(), root);
-        treeView.l(false);
-        treeView.m(R.style.TreeNodeStyle2);
-        treeView.p(TabTreeViewHolder.class);
+        treeView = new AndroidTreeView(getActivity(), root);
+        treeView.setDefaultAnimation(false);
+        treeView.setDefaultContainerStyle(R.style.TreeNodeStyle2);
+        treeView.setDefaultViewHolder(TabTreeViewHolder.class);
 
-        treeRoot.addView(treeView.i());
+        treeRoot.addView(treeView.getView());
     }
 
 
@@ -271,8 +271,8 @@ public class TabIndexFragment
     private void showLoading(boolean show) {
         if (show) {
             if (progressDialog == null) {
-                progressDialog = new ProgressDialog(o0());
-                progressDialog.setMessage(I0().getString(R.string.be_patient));
+                progressDialog = new ProgressDialog(getContext());
+                progressDialog.setMessage(getResources().getString(R.string.be_patient));
                 // Not cancelable, so the user cannot dismiss it while indexes are loading.
                 progressDialog.setCancelable(false);
             }
@@ -327,7 +327,7 @@ public class TabIndexFragment
 
 
     @Override
-    public TabIndexPresenter i() {
+    public TabIndexPresenter createPresenter() {
         return new TabIndexPresenter();
     }
 

@@ -27,7 +27,7 @@ public class TabTreeViewHolder extends TreeNode.BaseNodeViewHolder<TabIndexPrese
 
     @Override
     public View createNodeView(TreeNode node, TabIndexPresenter.SingleTreeBookHolder value) {
-        LayoutInflater inflater = LayoutInflater.from(p);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with no parent, so layout_* attributes on the layout's root are not applied.
         final View view = inflater.inflate(R.layout.tab_nav_tree_item, null, false);
 
@@ -40,19 +40,19 @@ public class TabTreeViewHolder extends TreeNode.BaseNodeViewHolder<TabIndexPrese
         // created.
         treeIcon = (ImageView) view.findViewById(R.id.tree_icon);
 
-        // Padding values are raw pixels, not dp. When node.f() is below 1, the card keeps its
+        // Padding values are raw pixels, not dp. When node.getLevel() is below 1, the card keeps its
         // default colour and the icon keeps its padding.
-        if (node.k()) {
+        if (node.isLeaf()) {
             treeIcon.setImageResource(R.drawable.ic_item_one_tree);
-            cardView.setCardBackgroundColor(p.getResources().getColor(R.color.grey_50));
+            cardView.setCardBackgroundColor(context.getResources().getColor(R.color.grey_50));
             treeIcon.setPadding(0, 0, 90, 0);
         } else {
             treeIcon.setImageResource(R.drawable.ic_triangle_up_nav_tree);
-            if (node.f() == 1) {
-                cardView.setCardBackgroundColor(p.getResources().getColor(R.color.custom_orange));
+            if (node.getLevel() == 1) {
+                cardView.setCardBackgroundColor(context.getResources().getColor(R.color.custom_orange));
                 treeIcon.setPadding(0, 0, 0, 0);
-            } else if (node.f() > 1) {
-                cardView.setCardBackgroundColor(p.getResources().getColor(R.color.grey_100));
+            } else if (node.getLevel() > 1) {
+                cardView.setCardBackgroundColor(context.getResources().getColor(R.color.grey_100));
                 treeIcon.setPadding(0, 0, 40, 0);
             }
         }
@@ -60,7 +60,7 @@ public class TabTreeViewHolder extends TreeNode.BaseNodeViewHolder<TabIndexPrese
         ImageButton bookmarkIcon = (ImageButton) view.findViewById(R.id.bookmark_icon);
 
         // Star state is read once when the row is drawn; later toggles update it in onClick.
-        if (TabIndexFragment.isBookmarked((TabIndexPresenter.SingleTreeBookHolder) n.h())) {
+        if (TabIndexFragment.isBookmarked((TabIndexPresenter.SingleTreeBookHolder) mNode.getValue())) {
            bookmarkIcon.setImageResource(R.drawable.ic_star_fill);
         } else {
            bookmarkIcon.setImageResource(R.drawable.ic_star);
@@ -78,18 +78,18 @@ public class TabTreeViewHolder extends TreeNode.BaseNodeViewHolder<TabIndexPrese
 
     @Override
     public void onClick(View v) {
-        TabIndexPresenter.SingleTreeBookHolder book = (TabIndexPresenter.SingleTreeBookHolder) n.h();
+        TabIndexPresenter.SingleTreeBookHolder book = (TabIndexPresenter.SingleTreeBookHolder) mNode.getValue();
         if (v.getId() == R.id.row_text || v.getId() == R.id.tree_icon) {
-            if (n.k()) {
+            if (mNode.isLeaf()) {
                 FileManager fileManager = new FileManager(getView().getContext());
                 String bookFullPath = fileManager.resolveBookPath(book.bookPath);
                 // bookPath stays relative in the value and is resolved only when opening.
                 BookHelper.openBookAtAnchor(getView().getContext(), bookFullPath, TabIndexAdapter.stripAnchor(book.navPoint.getContent()));
             } else {
-                getTreeView().q(n);
-                // The icon is chosen after the call on the tree view, so it reflects n.j() as it
+                getTreeView().toggleNode(mNode);
+                // The icon is chosen after the call on the tree view, so it reflects mNode.isExpanded() as it
                 // stands after that call.
-                if (n.j()) {
+                if (mNode.isExpanded()) {
                     treeIcon.setImageResource(R.drawable.ic_triangle_down_nav_tree);
                 } else
                     treeIcon.setImageResource(R.drawable.ic_triangle_up_nav_tree);

@@ -41,7 +41,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.It
 		// replaces any cover image left on a recycled row.
 		if (book.getCover() != null && book.getCover().length > 0) {
 
-			Glide.with(holder.itemView.getContext()).load(book.getCover()).c().into(holder.coverImage);
+			Glide.with(holder.itemView.getContext()).load(book.getCover()).centerCrop().into(holder.coverImage);
 		}else{
 			holder.coverImage.setImageResource(R.drawable.no_image);
 		}
@@ -112,7 +112,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.It
 
 		@Override
 		public void onClick(View v) {
-			openBook(j());
+			openBook(getAdapterPosition());
 
 		}
 

@@ -44,7 +44,7 @@ public class NestedBookAdapter extends RecyclerView.Adapter<NestedBookAdapter.It
 		CategoryList category = categories.get(position);
 
 		// The cover is located from the category's cover name through FileManager.
-		Glide.with(holder.itemView.getContext()).s(fileManager.getCoverUri(category.getCatCover()))
+		Glide.with(holder.itemView.getContext()).load(fileManager.getCoverUri(category.getCatCover()))
 				.into(holder.coverImage);
 
 	}
@@ -95,7 +95,7 @@ public class NestedBookAdapter extends RecyclerView.Adapter<NestedBookAdapter.It
 
 		@Override
 		public void onClick(View v) {
-			openCategory(j());
+			openCategory(getAdapterPosition());
 
 		}
 
