@@ -11,7 +11,7 @@ import rx.Subscriber;
 final class BackpressureBufferLastOperator<T> implements Observable.Operator<T, T> {
    /**
     * One shared instance serves every element type because the operator keeps no state of its own;
-    * b() casts it.
+    * instance() casts it.
     */
    static final Observable.Operator<Object, Object> m = new BackpressureBufferLastOperator<Object>();
 
@@ -30,7 +30,7 @@ final class BackpressureBufferLastOperator<T> implements Observable.Operator<T, 
    }
 
    @SuppressWarnings("unchecked")
-   static <T> Observable.Operator<T, T> b() {
+   static <T> Observable.Operator<T, T> instance() {
       return (Observable.Operator<T, T>) m;
    }
 
