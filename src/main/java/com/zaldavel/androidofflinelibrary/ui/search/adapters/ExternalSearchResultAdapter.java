@@ -91,13 +91,13 @@ public class ExternalSearchResultAdapter extends RecyclerView.Adapter<ExternalSe
 
         @Override
         public void onClick(View v) {
-            Logger.b("sw: %s", searchWord);
+            Logger.d("sw: %s", searchWord);
             // The listener hears of the click before the hit is acted on. A null listener skips
             // only this notification.
             if (listener != null) {
                 listener.onResultClicked();
             }
-            int resultId = j();
+            int resultId = getAdapterPosition();
             // A mode other than these two does nothing beyond the notification.
             if (searchMode == ExternalSearchResultActivity.SearchMode.ExternalSearch) {
                 Intent intent = new Intent(

@@ -90,12 +90,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         @Override
         public void onClick(View v) {
-            Logger.b("sw: %s", searchWord);
+            Logger.d("sw: %s", searchWord);
             // The listener is notified first. With no listener only this notification is skipped.
             if (listener != null) {
                 listener.onResultClicked();
             }
-            int resultId = j();
+            int resultId = getAdapterPosition();
             // Any other mode ends after the notification.
             if (searchMode == SearchResultDialog.SearchMode.ExternalSearch) {
                 Intent intent = new Intent(

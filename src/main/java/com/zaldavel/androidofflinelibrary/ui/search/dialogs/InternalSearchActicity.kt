@@ -57,11 +57,11 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         searchView.setIconifiedByDefault(false)
         searchView.setIconified(false)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(newText: String): Boolean {
+            override fun onQueryTextChange(newText: String): Boolean {
                 return false
             }
 
-            override fun b(arg0: String): Boolean {
+            override fun onQueryTextSubmit(arg0: String): Boolean {
                 hideReadyToSearch(searchView)
                 val query = arg0
                 // The normalized form is used both for the search and for the adapter, so matching
@@ -127,17 +127,17 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
     }
 
     private fun startInternalSearch(absoluteBookAddress: String, search: String) {
-        Logger.b("startInternalSearch -- searchWord: %s", search)
+        Logger.d("startInternalSearch -- searchWord: %s", search)
         searchWord = search
         searchProgress.visibility = View.VISIBLE
         val searchManager = EpubSearchManager(ignoreDiacritics.isChecked)
         // Results arrive in batches through onNext and are appended one batch at a time.
         searchSubscription = searchManager.search(absoluteBookAddress, search)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ArrayList<SearchInfoHolder>> {
                     override fun onCompleted() {
-                        Logger.b("exeSearch: onCompleted")
+                        Logger.d("exeSearch: onCompleted")
                         searchProgress.visibility = View.GONE
                         // The whole list gathered by the adapter is cached under the book address,
                         // which restoreSingleBookResults later reads back.
@@ -146,7 +146,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
 
                     override fun onError(e: Throwable) {
 
-                        Logger.c("exeSearch: %s", e.toString())
+                        Logger.e("exeSearch: %s", e.toString())
 
                     }
 
@@ -192,10 +192,10 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         }
 
     fun cancelSearch() {
-        if (searchSubscription == null || searchSubscription!!.a())
+        if (searchSubscription == null || searchSubscription!!.isUnsubscribed())
             return
         searchProgress.visibility = View.GONE
-        searchSubscription!!.c()
+        searchSubscription!!.unsubscribe()
         if (searchAdapter != null)
             // The results gathered so far are kept as the current event, so they survive the
             // search being stopped.
@@ -203,7 +203,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
     }
 
     fun startSearch(query: String) {
-        Logger.b("startSearch")
+        Logger.d("startSearch")
         resultCount = 0
         searchAdapter = SearchResultAdapter(query, this@InternalSearchActicity, searchMode, configSearchMode)
         val mLayoutManager = LinearLayoutManager(this)
@@ -230,7 +230,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         toolbar.title = ""
         setSupportActionBar(toolbar)
 
-        t0()!!.r(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
 
         bindViews()
 

@@ -97,7 +97,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
     private void hideKeyboard(View view) {
         InputMethodManager inputManager = (InputMethodManager)
-                h0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hide the keyboard.
         inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -118,7 +118,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
         // a new search.
         searchView.setQuery(resultsHolder.getQuery(), false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o0());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(resultAdapter);
     }
@@ -141,20 +141,20 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Logger.a("onCreateDialog");
+        Logger.d("onCreateDialog");
 
         LayoutInflater inflater = (LayoutInflater)
-                o0().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //noinspection ConstantConditions
-        View view = inflater.inflate(R.layout.dialog_search_result, (ViewGroup) R0(), false);
+        View view = inflater.inflate(R.layout.dialog_search_result, (ViewGroup) getView(), false);
 
         // Binding must come before any of the bound views below are touched; the unbinder is kept
         // so the views can be released later.
         unbinder = ButterKnife.bind(this, view);
 
-        Dialog dialog = new AlertDialog.Builder(o0())
-                .k(view)
-                .a();
+        Dialog dialog = new AlertDialog.Builder(getContext())
+                .setView(view)
+                .create();
 
         WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
 
@@ -177,7 +177,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Hides the keyboard, normalizes the typed text, starts a search and returns true
                 // to mark it handled.
                 hideKeyboard(searchView);
@@ -189,7 +189,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Does nothing for this event and returns false.
                 return false;
             }
@@ -220,7 +220,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
     }
 
     private void startExternalSearch(String[] searchBooks, String searchWord) {
-        Logger.b("startExternalSearch -- searchWord: %s", searchWord);
+        Logger.d("startExternalSearch -- searchWord: %s", searchWord);
 
         // Kept so that cancelSearch can store partial results under this word.
         lastSearchWord = searchWord;
@@ -229,12 +229,12 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
         // Results are observed on the main thread so onNext can update views.
         searchSubscription = new EpubSearchManager(ignoreDiacritics).searchExternal(searchBooks, searchWord)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
-                .v(new Observer<ArrayList<SearchInfoHolder>>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<SearchInfoHolder>>() {
                     @Override
                     public void onCompleted() {
-                        Logger.a("exeSearch: onCompleted");
+                        Logger.d("exeSearch: onCompleted");
 
                         searchProgress.setVisibility(View.INVISIBLE);
 
@@ -246,7 +246,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
                     @Override
                     public void onError(Throwable error) {
-                        Logger.c("exeSearch: %s", error.toString());
+                        Logger.e("exeSearch: %s", error.toString());
                     }
 
                     @Override
@@ -257,19 +257,19 @@ public class SearchResultDialog extends AppCompatDialogFragment
     }
 
     private void startInternalSearch(final String book, String searchWord) {
-        Logger.b("startInternalSearch -- searchWord: %s", searchWord);
+        Logger.d("startInternalSearch -- searchWord: %s", searchWord);
 
         lastSearchWord = searchWord;
 
         searchProgress.setVisibility(View.VISIBLE);
 
         searchSubscription = new EpubSearchManager(ignoreDiacritics).searchInternal(book, searchWord)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
-                .v(new Observer<ArrayList<SearchInfoHolder>>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<SearchInfoHolder>>() {
                     @Override
                     public void onCompleted() {
-                        Logger.a("exeSearch: onCompleted");
+                        Logger.d("exeSearch: onCompleted");
 
                         searchProgress.setVisibility(View.INVISIBLE);
 
@@ -280,7 +280,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
                     @Override
                     public void onError(Throwable error) {
-                        Logger.c("exeSearch: %s", error.toString());
+                        Logger.e("exeSearch: %s", error.toString());
                     }
 
                     @Override
@@ -320,25 +320,25 @@ public class SearchResultDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void m1(Bundle savedInstanceState) {
-        Logger.a("onCreate");
+    public void onCreate(Bundle savedInstanceState) {
+        Logger.d("onCreate");
 
-        super.m1(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        if (m0() != null) {
+        if (getArguments() != null) {
             // The other keys are read only if present, and the diacritics flag is read only
             // together with an initial search word.
-            searchMode = (SearchMode) m0().getSerializable("extra_mode");
+            searchMode = (SearchMode) getArguments().getSerializable("extra_mode");
 
-            if (m0().containsKey("extra_books"))
-                searchBooks = m0().getStringArray("extra_books");
+            if (getArguments().containsKey("extra_books"))
+                searchBooks = getArguments().getStringArray("extra_books");
 
-            if (m0().containsKey("extra_book"))
-                searchBook = m0().getString("extra_book");
+            if (getArguments().containsKey("extra_book"))
+                searchBook = getArguments().getString("extra_book");
 
-            if (m0().containsKey("extra_search_word")) {
-                initialSearchWord = m0().getString("extra_search_word");
-                ignoreDiacritics = m0().getBoolean("extra_ignore_diacritic");
+            if (getArguments().containsKey("extra_search_word")) {
+                initialSearchWord = getArguments().getString("extra_search_word");
+                ignoreDiacritics = getArguments().getBoolean("extra_ignore_diacritic");
             }
         }
     }
@@ -348,13 +348,13 @@ public class SearchResultDialog extends AppCompatDialogFragment
      * starting a new one for the current mode.
      */
     public void startSearch(String searchWord) {
-        Logger.a("startSearch");
+        Logger.d("startSearch");
 
         resultCount = 0;
 
         resultAdapter = new SearchResultAdapter(searchWord, this,
                 searchMode, resolveSearchMode());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o0());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(resultAdapter);
 
@@ -395,8 +395,8 @@ public class SearchResultDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Releases the bound views; they are null afterwards.
         unbinder.unbind();
@@ -424,7 +424,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
     @Override
     public void onResultSelected() {
-        M2();
+        dismiss();
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.hannesdorfmann.mosby.mvp.MvpView
 import com.zaldavel.amorph.ketub.alsahife.R
 import com.zaldavel.androidofflinelibrary.ui.base.BaseActivity
 import com.zaldavel.androidofflinelibrary.ui.search.TabbedExternalSearchPresenter
@@ -16,7 +17,7 @@ import com.zaldavel.androidofflinelibrary.ui.search.dialogs.Fragments.SearchInTe
 /**
  * Searches several books at once, showing text matches and index matches in two tabs.
  */
-class TabbedExternalSearch : BaseActivity<Any, TabbedExternalSearchPresenter>() {
+class TabbedExternalSearch : BaseActivity<MvpView, TabbedExternalSearchPresenter>() {
     private var bookAddresses: Array<String>? = null
     private var searchWord: String? = null
     private var ignoreDiacritic: Boolean = false
@@ -30,11 +31,11 @@ class TabbedExternalSearch : BaseActivity<Any, TabbedExternalSearchPresenter>() 
         searchView.setMaxWidth(Integer.MAX_VALUE)
         searchView.setQuery(searchWord, false)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun b(arg0: String): Boolean {
+            override fun onQueryTextSubmit(arg0: String): Boolean {
                 return false
             }
 
-            override fun a(arg0: String): Boolean {
+            override fun onQueryTextChange(arg0: String): Boolean {
                 searchWord = arg0
 
                 // Each submitted word is sent to both tabs so they always show results for the
@@ -65,7 +66,7 @@ class TabbedExternalSearch : BaseActivity<Any, TabbedExternalSearchPresenter>() 
         toolbar.title = ""
         setSupportActionBar(toolbar)
 
-        t0()!!.r(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
 
 
         // Must come before initSearchView, which puts searchWord into the search view.

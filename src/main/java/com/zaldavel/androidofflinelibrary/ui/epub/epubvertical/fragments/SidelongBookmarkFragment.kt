@@ -94,8 +94,8 @@ class SidelongBookmarkFragment : BaseFragment<SidelongBookmarkPresenter.View, Si
         DataRepositoryImpl
                 .getInstance()
                 .deleteBookmarkByIdAsync(fragment.bookAddress)
-                .A(Schedulers.a())
-                .o(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ v: Void? ->
                     Handler().postDelayed({ refreshBookmarks(fragment) }, 700)
                 }, { throwable: Throwable -> logError(throwable) })
@@ -158,7 +158,7 @@ class SidelongBookmarkFragment : BaseFragment<SidelongBookmarkPresenter.View, Si
             mBookmarks = bookmarks as MutableList<Bookmark>
             recyclerView.setHasFixedSize(true)
             val linearLayoutManager = LinearLayoutManager(context)
-            linearLayoutManager.F2(RecyclerView.VERTICAL)
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
             recyclerView.layoutManager = linearLayoutManager
             adapter = SidelongBookmarkAdapter(bookmarks, noBookmark)
             // Reapplies a listener that may have been set before any adapter existed.

@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.jaeger.library.StatusBarUtil;
 import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.ui.about.AboutActivity;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * Start screen. On first run or after a version rise, it copies bundled books and covers to
  * storage, then lists the categories.
  */
-public class NestedBookActivity extends BaseActivity<Object, EmptyPresenter> implements View.OnClickListener {
+public class NestedBookActivity extends BaseActivity<MvpView, EmptyPresenter> implements View.OnClickListener {
 
     private PreferencesManager prefs;
     private FileManager fileManager;
@@ -98,7 +99,7 @@ public class NestedBookActivity extends BaseActivity<Object, EmptyPresenter> imp
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerView.X(0).m.performClick();
+                recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
             }
         }, 2000);
     }
@@ -118,8 +119,8 @@ public class NestedBookActivity extends BaseActivity<Object, EmptyPresenter> imp
     @Override
     public void onBackPressed() {
         DrawerLayout drawer =  findViewById(R.id.home_drawer);
-        if (drawer.z(GravityCompat.START)) {
-            drawer.c(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -142,7 +143,7 @@ public class NestedBookActivity extends BaseActivity<Object, EmptyPresenter> imp
         } else if (id == R.id.persian_lang) {
             LanguageUtil.setFarsi(this);
         }
-        Logger.b("lang: %s", PrefManagerSync.getInstance(this).getLanguage());
+        Logger.d("lang: %s", PrefManagerSync.getInstance(this).getLanguage());
         recreate();
     }
 
@@ -168,7 +169,7 @@ public class NestedBookActivity extends BaseActivity<Object, EmptyPresenter> imp
         // The grid's column count comes from a dimension resource read in pixels.
         int columns = getResources().getDimensionPixelSize(R.dimen.nested_column_count);
         recyclerView.setLayoutManager(new GridLayoutManager(this, columns));
-        recyclerView.h(new VerticalSpaceItemDecoration(
+        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(
                 getResources().getDimensionPixelSize(R.dimen.standard_padding)));
 
         // handler, prefs and fileManager must exist before startCopy, because the copy thread and

@@ -39,10 +39,10 @@ public class KTabFavoriteFragment : BaseFragment<KTabFavoritePresenter.KTabFavor
       mDialog.findViewById<TextViewNormal>(R.id.cancel).setOnClickListener { mDialog.cancel() }
       mDialog.findViewById<TextViewNormal>(R.id.delete).setOnClickListener {
          mDialog.cancel()
-         DataRepositoryImpl.getInstance().clearBookmarksAsync().A(Schedulers.a())
-            .o(AndroidSchedulers.mainThread())
-            .z({
-               delete_all_animation.l()
+         DataRepositoryImpl.getInstance().clearBookmarksAsync().subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+               delete_all_animation.playAnimation()
                // The list is cleared one second after the database delete succeeds.
                Handler().postDelayed({
                   // Clear in place so the adapter and the activity share the emptied list
