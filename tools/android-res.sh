@@ -130,7 +130,7 @@ aapt package -f -m --auto-add-overlay \
   -J "$TARGET/generated-sources/r" --custom-package "$R_PACKAGE" "${EXTRA_ARGS[@]}" \
   -F "$APK.tmp" && mv "$APK.tmp" "$APK"
 # the library R's styleable arrays live in the first commit's R$styleable.java
-perl -0pi -e 's/\n    public static final class styleable \{.*?\n    \}\n/\n/s' \
+perl -0pi -e 's/\n    public static final class styleable \{.*?\n    \};?\n/\n/s' \
   "$TARGET/generated-sources/r/com/zaldavel/androidofflinelibrary/R.java"
 fi
 

@@ -2429,4 +2429,9 @@ public final class R$styleable {
     	0x7f03041a , 
     	0x7f03041b 
         };
+
+    /**
+     * Attributes of ZaldavelTextView, read by index: 0 is fontPath, the asset path of its font.
+     */
+    public static final int[] ZaldavelTextView = { com.zaldavel.androidofflinelibrary.R.attr.fontPath };
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zaldavel.androidofflinelibrary.R;
+import com.zaldavel.androidofflinelibrary.R$styleable;
 import com.zaldavel.commonlibraries.util.assets.TypefaceUtil;
 
 public class ZaldavelTextView extends AppCompatTextView {
@@ -19,7 +19,7 @@ public class ZaldavelTextView extends AppCompatTextView {
 
     private void initTypeface(Context context, AttributeSet attrs){
         // Index 0 is the first attribute declared in the ZaldavelTextView styleable.
-        TypedArray tArr = context.obtainStyledAttributes(attrs, R.styleable.ZaldavelTextView);
+        TypedArray tArr = context.obtainStyledAttributes(attrs, R$styleable.ZaldavelTextView);
         String fontPath = tArr.getString(0);
         // With no font attribute set, the view falls back to the IRANSansMobile UI font.
         if(fontPath == null)
