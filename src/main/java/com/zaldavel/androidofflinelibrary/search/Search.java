@@ -319,7 +319,7 @@ public class Search {
         // still posted.
         for (int i = 0; i < book.getSpine().size() && !stopped; i++) {
             InputStream pageContentStream = book.getResource(Book.hrefToUri(book
-                    .getSpine().get(i).getHref())).getInputStream();
+                    .getSpine().get(i).getHref())).getData();
 
             String pageContent = readPageText(pageContentStream);
             int searchResultIndex = indexOfFrom(pageContent, query, 0);
@@ -357,7 +357,7 @@ public class Search {
         for (ManifestItem item : book.getSpine()) { // Chapters
             // After cancel, the remaining chapters are skipped without being read.
             if (!searching) continue;
-            InputStream pageContentStream = book.getResource(Book.hrefToUri(item.getHref())).getInputStream(); // Chapter content
+            InputStream pageContentStream = book.getResource(Book.hrefToUri(item.getHref())).getData(); // Chapter content
 
             String pageContent = readPageText(pageContentStream);
 

@@ -19,10 +19,9 @@ public class Utility {
             str = href;
         }
         try {
-            // The canonical path is absolute and resolved against the working directory. Dropping
-            // the first character removes its leading '/', so the example above holds when that
-            // directory is '/'.
-            return new File(str).getCanonicalPath().substring(1);
+            // The path is made absolute under '/' before it is canonicalized, so the working
+            // directory plays no part. Dropping the first character removes that leading '/'.
+            return new File("/" + str).getCanonicalPath().substring(1);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -34,7 +33,7 @@ public class Utility {
      */
     public static String getParentPath(String path) {
         try {
-            File parent = new File(path).getCanonicalFile().getParentFile();
+            File parent = new File("/" + path).getCanonicalFile().getParentFile();
             return parent == null ? "" : parent.getPath().substring(1);
         } catch (IOException e) {
             throw new RuntimeException(e);

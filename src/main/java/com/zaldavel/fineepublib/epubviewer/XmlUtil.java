@@ -24,11 +24,16 @@ public class XmlUtil {
     public static void parseXml(InputStream inputStream, ContentHandler contentHandler, XMLFilterImpl xmlFilter) {
         if (inputStream != null) {
             try {
-                XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
-                // don't resolve external entities
+                // The content handlers match elements by namespace, which not every platform's
+                // default parser reports.
+                SAXParserFactory factory = SAXParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                XMLReader reader = factory.newSAXParser().getXMLReader();
+                // don't resolve external entities, nor fetch a DOCTYPE's DTD
                 try {
                     reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
                     reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                    reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
                 } catch (SAXException ignored) {
                     // the parser doesn't support these features
                 }

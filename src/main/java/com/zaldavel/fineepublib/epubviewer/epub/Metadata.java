@@ -19,6 +19,10 @@ public class Metadata {
         return title;
     }
 
+    public String getIdentifier() {
+        return identifier;
+    }
+
     /**
      * Returns the content of the first item named "cover", matched ignoring case. Items without a
      * name are skipped, and the result is null when no such item exists.

@@ -40,7 +40,7 @@ public class TreeViewHolder extends TreeNode.BaseNodeViewHolder<NavPoint> implem
         iconView.setPadding(0, 0, 16, 0);
         node.m(true);
 
-        textView.setText(value.getLabel());
+        textView.setText(value.getNavLabel());
 
         textView.setOnClickListener(this);
         iconView.setOnClickListener(this);
