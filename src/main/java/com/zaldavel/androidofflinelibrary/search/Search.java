@@ -318,7 +318,7 @@ public class Search {
         // stopped is checked only between chapters, so all matches in the current chapter are
         // still posted.
         for (int i = 0; i < book.getSpine().size() && !stopped; i++) {
-            InputStream pageContentStream = book.getResource(Book.hrefToUri(book
+            InputStream pageContentStream = book.fetch(Book.toResourceUri(book
                     .getSpine().get(i).getHref())).getData();
 
             String pageContent = readPageText(pageContentStream);
@@ -357,7 +357,7 @@ public class Search {
         for (ManifestItem item : book.getSpine()) { // Chapters
             // After cancel, the remaining chapters are skipped without being read.
             if (!searching) continue;
-            InputStream pageContentStream = book.getResource(Book.hrefToUri(item.getHref())).getData(); // Chapter content
+            InputStream pageContentStream = book.fetch(Book.toResourceUri(item.getHref())).getData(); // Chapter content
 
             String pageContent = readPageText(pageContentStream);
 
@@ -553,7 +553,7 @@ public class Search {
             // openResult expects the book address first and the chapter uri second.
             String selectedResult[] = new String[]{
                     results.get(position).getBookId(),
-                    Book.hrefToUri(results.get(position).getBookPath()).toString()};
+                    Book.toResourceUri(results.get(position).getBookPath()).toString()};
 
             searchDialog.dismiss();
 

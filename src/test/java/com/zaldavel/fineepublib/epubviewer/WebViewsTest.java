@@ -90,7 +90,7 @@ public class WebViewsTest {
         webView.setTapListener(listener);
         webView.setBook(BOOKS + "book1.epub");
 
-        Uri second = Book.resolveHref(webView.getBook().getSpine().get(1).getHref());
+        Uri second = Book.toResourceUri(webView.getBook().getSpine().get(1).getHref());
         webView.loadChapter(second);
         assertEquals(second.toString(), shadowOf(webView).getLastLoadedUrl());
 

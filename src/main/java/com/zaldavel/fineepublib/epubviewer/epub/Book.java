@@ -203,20 +203,6 @@ public class Book {
         return spine;
     }
 
-    /**
-     * The spine, under the name the readers use for their pages.
-     */
-    public ArrayList<ManifestItem> getManifestItems() {
-        return spine;
-    }
-
-    /**
-     * The spine, under the name the old viewer uses.
-     */
-    public ArrayList<ManifestItem> getChapters() {
-        return spine;
-    }
-
     public int getChapterCount() {
         return spine.size();
     }
@@ -290,13 +276,6 @@ public class Book {
             Log.e("Book", "Error reading " + href + " of " + fileName, e);
             return null;
         }
-    }
-
-    /**
-     * Same as fetch.
-     */
-    public ResourceResponse getResource(Uri uri) {
-        return fetch(uri);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -425,27 +404,6 @@ public class Book {
     }
 
     /**
-     * Same as toResourceUri.
-     */
-    public static Uri hrefToUri(String href) {
-        return toResourceUri(href);
-    }
-
-    /**
-     * Same as toResourceUri.
-     */
-    public static Uri resolveHref(String href) {
-        return toResourceUri(href);
-    }
-
-    /**
-     * Same as toResourceUri.
-     */
-    public static Uri buildUri(String href) {
-        return toResourceUri(href);
-    }
-
-    /**
      * The path in the archive of the resource a Uri names, without its fragment, written as the
      * manifest writes it: toManifestHref(toResourceUri(href)) gives href back.
      */
@@ -455,12 +413,5 @@ public class Book {
             return "";
         }
         return path.startsWith("/") ? path.substring(1) : path;
-    }
-
-    /**
-     * Same as toManifestHref.
-     */
-    public static String uriToHref(Uri uri) {
-        return toManifestHref(uri);
     }
 }

@@ -113,20 +113,20 @@ public class BookTest {
         assertEquals("#p2", nested.getFragment());
         assertEquals(book.getSpine().get(1).getHref(), Book.toManifestHref(tree.get(1).getData().getContentUri()));
 
-        ResourceResponse css = book.getResource(Book.hrefToUri("style/s.css"));
+        ResourceResponse css = book.fetch(Book.toResourceUri("style/s.css"));
         assertEquals("text/css", css.getMimeType());
         assertEquals("p { color: red; }", new String(read(css.getData()), StandardCharsets.UTF_8));
-        assertNull(book.fetch(Book.hrefToUri("style/missing.css")));
+        assertNull(book.fetch(Book.toResourceUri("style/missing.css")));
     }
 
     @Test
     public void hrefWithAnchorResolvesToChapterAndAnchor() throws IOException {
         Book book = new Book(BOOKS + "book2.epub");
-        Uri uri = Book.hrefToUri("OEBPS/Text/chapter1.xhtml#s1a");
+        Uri uri = Book.toResourceUri("OEBPS/Text/chapter1.xhtml#s1a");
 
-        assertEquals("OEBPS/Text/chapter1.xhtml", Book.uriToHref(uri));
+        assertEquals("OEBPS/Text/chapter1.xhtml", Book.toManifestHref(uri));
         assertEquals("s1a", uri.getFragment());
-        String chapter = new String(read(book.getResource(uri).getData()), StandardCharsets.UTF_8);
+        String chapter = new String(read(book.fetch(uri).getData()), StandardCharsets.UTF_8);
         assertTrue(chapter.contains("id=\"s1a\""));
         assertEquals(Book.toResourceUri("OEBPS/Text/chapter2.xhtml"), book.nextChapter(uri));
         assertNull(book.previousChapter(uri));
@@ -136,7 +136,7 @@ public class BookTest {
     @Test
     public void jsBookGivesChapterPageWithCssLinkClassesAndRisingPercent() throws IOException {
         JSBook book = new JSBook(BOOKS + "book3.epub", "../css/ZaldavelStyle22.css", null, null);
-        Uri second = Book.buildUri(book.getManifestItems().get(1).getHref());
+        Uri second = Book.toResourceUri(book.getSpine().get(1).getHref());
 
         String page = book.readContent(RuntimeEnvironment.getApplication(), second, "textSizeThree showTxt");
         assertTrue(page.contains("<base href=\"https://epub.local/OEBPS/Text/chapter2.xhtml\"/>"));
@@ -148,7 +148,7 @@ public class BookTest {
         float[] percents = new float[book.getChapterCount()];
         long offset = 0;
         for (int i = 0; i < percents.length; i++) {
-            Uri chapter = Book.buildUri(book.getSpine().get(i).getHref());
+            Uri chapter = Book.toResourceUri(book.getSpine().get(i).getHref());
             assertEquals(offset, book.getChapterOffset(chapter));
             percents[i] = book.getBasePercent(chapter);
             offset += book.getChapterLength(chapter);

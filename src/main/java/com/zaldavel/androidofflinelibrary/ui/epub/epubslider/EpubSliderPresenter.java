@@ -24,7 +24,7 @@ public class EpubSliderPresenter extends MvpBasePresenter<EpubSliderView> {
 
         // The view may have detached while the book was being parsed.
         if (isViewAttached()) {
-            getView().showItems(book.getManifestItems());
+            getView().showItems(book.getSpine());
         }
     }
 

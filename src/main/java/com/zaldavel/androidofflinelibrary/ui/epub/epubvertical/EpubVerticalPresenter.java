@@ -40,7 +40,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
             BookHolder.getInstance().setBook(book);
 
             if (isViewAttached()) {
-                manifestItems = book.getManifestItems();
+                manifestItems = book.getSpine();
 
                 getView().showManifestItems(manifestItems);
             }

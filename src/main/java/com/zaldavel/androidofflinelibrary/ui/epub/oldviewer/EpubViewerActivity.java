@@ -258,7 +258,7 @@ public class EpubViewerActivity extends Activity
         webView.loadChapter(currentUri);
         // chapterList is read after the book opens. findChapterIndex, goToPage and the seek bar
         // max all depend on it.
-        chapterList = webView.getBook().getChapters();
+        chapterList = webView.getBook().getSpine();
         //Setting book name
         showBookTitle();
     }
@@ -823,7 +823,7 @@ public class EpubViewerActivity extends Activity
      * @return int chapter index (actual number in total chapters)
      */
     public int findChapterIndex(Uri uri) {
-        String path = Book.uriToHref(uri);
+        String path = Book.toManifestHref(uri);
         for (int i = 0; i < chapterList.size(); i++) {
             if (chapterList.get(i).getHref().equalsIgnoreCase(path)) {
                 // Chapter numbers are one-based, and 0 means no href matched. Hrefs are compared
@@ -1835,9 +1835,9 @@ public class EpubViewerActivity extends Activity
             if (pageNumberIndex == chapterList.size()) {
                 pageNumberIndex = chapterList.size() - 1;
             }
-            webView.loadChapter(Book.hrefToUri(chapterList
+            webView.loadChapter(Book.toResourceUri(chapterList
                     .get(pageNumberIndex).getHref()));
-            onChapterChanged(Book.hrefToUri(chapterList
+            onChapterChanged(Book.toResourceUri(chapterList
                     .get(pageNumberIndex).getHref()));
         }
     }

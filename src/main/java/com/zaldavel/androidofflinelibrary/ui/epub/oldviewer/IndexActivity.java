@@ -108,7 +108,7 @@ public class IndexActivity extends FragmentActivity {
 		if (toc.getNavPointCount() != 0) {
 			chapterAdapter = new ChapterListAdapter(this, toc.getNavPoints(),
 					mapNavPointsToManifestIndices(toc.getNavPoints(),
-							book.getManifestItems()));
+							book.getSpine()));
 			chapterListView.setAdapter(chapterAdapter);
 		}
 	}

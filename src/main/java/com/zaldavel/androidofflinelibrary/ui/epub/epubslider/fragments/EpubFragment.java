@@ -44,12 +44,12 @@ public class EpubFragment extends BaseFragment<MvpView, SliderEpubPresenter> imp
 
     /**
      * Needs BookHolder to already hold the book and manifestItem to be set. The manifest href goes
-     * through Book.resolveHref before the chapter is loaded.
+     * through Book.toResourceUri before the chapter is loaded.
      */
     private void loadBook()
     {
         mEpubWebView.setBook(BookHolder.getInstance().getBook());
-        mEpubWebView.loadChapter(Book.resolveHref(manifestItem.getHref()));
+        mEpubWebView.loadChapter(Book.toResourceUri(manifestItem.getHref()));
     }
 
     public static EpubFragment newInstance(ManifestItem manifestItem)
@@ -158,7 +158,7 @@ public class EpubFragment extends BaseFragment<MvpView, SliderEpubPresenter> imp
         WebResourceResponse webResourceResponse = new WebResourceResponse("", "UTF-8", null);
 
         Book epubBook = BookHolder.getInstance().getBook();
-        ResourceResponse resourceResponse = epubBook.getResource(urlLocation);
+        ResourceResponse resourceResponse = epubBook.fetch(urlLocation);
 
         if (resourceResponse != null)
         {

@@ -46,7 +46,7 @@ public class SidelongTreeTocFragment
      * case. Returns 0 when nothing matches, so a miss looks the same as a match at index 0.
      */
     public static int findManifestIndex(final NavPoint nav) {
-        ArrayList<ManifestItem> manifest = BookHolder.getInstance().getBook().getManifestItems();
+        ArrayList<ManifestItem> manifest = BookHolder.getInstance().getBook().getSpine();
         String URL = Book.toManifestHref(nav.getContentUri());
         for (int i = 0; i < manifest.size(); i++) {
             if (manifest.get(i).getHref().equalsIgnoreCase(URL)) {
@@ -98,7 +98,7 @@ public class SidelongTreeTocFragment
             noToc.setVisibility(View.VISIBLE);
         } else {
             presenter.loadToc(tableOfContents.getNavPoints(),
-                    BookHolder.getInstance().getBook().getManifestItems(),
+                    BookHolder.getInstance().getBook().getSpine(),
                     tableOfContents);
         }
     }

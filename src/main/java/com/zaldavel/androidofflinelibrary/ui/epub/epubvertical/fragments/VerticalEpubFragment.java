@@ -262,7 +262,7 @@ public class VerticalEpubFragment extends
 
         // The spinner stays until the first onPictureDrawn hides it.
         setLoadingVisible(true);
-        presenter.loadEpub(getContext(), Book.buildUri(this.manifestItem.getHref()),
+        presenter.loadEpub(getContext(), Book.toResourceUri(this.manifestItem.getHref()),
                 EpubVerticalDelegate.getInstance().getActivity().getBookInfo().getClasses(), positionIndex);
     }
 
