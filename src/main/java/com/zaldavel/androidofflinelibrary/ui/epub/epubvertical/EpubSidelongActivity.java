@@ -145,7 +145,7 @@ public class EpubSidelongActivity extends BaseActivity<EpubSidelongView, EpubSid
     }
 
     @Override
-    public void onTocEntrySelected(int tocIndex, NavPoint nav) {
+    public void onTocItemClick(int tocIndex, NavPoint nav) {
         finishWithResult(SidelongResultType.Toc, tocIndex, nav, -1, -1);
     }
 

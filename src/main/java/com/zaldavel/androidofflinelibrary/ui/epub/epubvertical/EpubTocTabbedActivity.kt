@@ -82,7 +82,7 @@ class EpubTocTabbedActivity : BaseActivity<MvpView, EpubTocTabbedPresenter>(),
         finish()
     }
 
-    override fun onTocClicked(index: Int, navPoint: NavPoint) {
+    override fun onTocItemClick(index: Int, navPoint: NavPoint) {
         // A TOC choice fills the bookmark fields with -1 and -1f to mark them unused.
         finishWithResult(SidelongResultType.Toc, index, navPoint, -1, -1f)
     }

@@ -1,5 +1,6 @@
 package com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.fragments;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +19,8 @@ import com.unnamed.b.atv.model.TreeNode;
 public class TreeViewHolder extends TreeNode.BaseNodeViewHolder<NavPoint> implements View.OnClickListener {
     ImageView iconView;
 
-    protected TreeViewHolder() {
-        super(null);
+    public TreeViewHolder(Context context) {
+        super(context);
     }
 
     @Override
