@@ -108,7 +108,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         // devices set to different languages.
         normalizedQuery = normalizedQuery.lowercase(Locale.getDefault())
         if (Config.searchNormalizer == Config.SearchNormalizer.ReplacePersianWithArabic) {
-            normalizedQuery = StringUtil.replacePersianLetterWithArabic(normalizedQuery)
+            normalizedQuery = StringUtil.normalizePersianChars(normalizedQuery)
         }
         return normalizedQuery
     }
@@ -117,10 +117,10 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
 
         // Restores only when a cached result exists for this book; otherwise the ready-to-search
         // animation stays visible.
-        if (SearchResultHolder.getInstance().getInternalResult(singleBook) != null) {
-            searchView.setQuery(SearchResultHolder.getInstance().getInternalResult(singleBook).query, false)
+        if (SearchResultHolder.getInstance().getEvent(singleBook) != null) {
+            searchView.setQuery(SearchResultHolder.getInstance().getEvent(singleBook).query, false)
             readyToSearchAnim.visibility = View.GONE
-            val holder = SearchResultHolder.getInstance().getInternalResult(singleBook)
+            val holder = SearchResultHolder.getInstance().getEvent(singleBook)
             showSearchResults(holder, searchMode)
         }
 

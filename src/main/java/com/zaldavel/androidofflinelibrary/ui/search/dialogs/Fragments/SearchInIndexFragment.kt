@@ -157,6 +157,13 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
         filterIndexes(query)
     }
 
+    /**
+     * The word that showNavResult filters by once the indexes arrive.
+     */
+    fun updateSearchWord(word: String) {
+        wordForSearch = word
+    }
+
     override fun showNavResult(navResult: TabIndexPresenter.NavResult) {
         if (Config.defaultTocType === Config.TocType.Normal) {
             recyclerView.visibility = View.VISIBLE
@@ -172,7 +179,7 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
             // so it appears after the list has already been filtered below.
             allTreeBookmarks().subscribe { treeBookmarks ->
                 this.treeBookmarks = treeBookmarks
-                buildTree(navResult.navTrees)
+                buildTree(navResult.treeBooks)
             }
         }
 

@@ -77,7 +77,7 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
         // always use the lowercased, optionally letter-replaced form.
         var word = word.lowercase(Locale.getDefault())
         if (Config.searchNormalizer == Config.SearchNormalizer.ReplacePersianWithArabic) {
-            word = StringUtil.replacePersianLetterWithArabic(word)
+            word = StringUtil.normalizePersianChars(word)
         }
         return word
     }
