@@ -132,7 +132,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         searchProgress.visibility = View.VISIBLE
         val searchManager = EpubSearchManager(ignoreDiacritics.isChecked)
         // Results arrive in batches through onNext and are appended one batch at a time.
-        searchSubscription = searchManager.search(absoluteBookAddress, search)
+        searchSubscription = searchManager.searchInBook(absoluteBookAddress, search)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ArrayList<SearchInfoHolder>> {

@@ -228,7 +228,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
         searchProgress.setVisibility(View.VISIBLE);
 
         // Results are observed on the main thread so onNext can update views.
-        searchSubscription = new EpubSearchManager(ignoreDiacritics).searchExternal(searchBooks, searchWord)
+        searchSubscription = new EpubSearchManager(ignoreDiacritics).searchInBooks(searchBooks, searchWord)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ArrayList<SearchInfoHolder>>() {
@@ -263,7 +263,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
         searchProgress.setVisibility(View.VISIBLE);
 
-        searchSubscription = new EpubSearchManager(ignoreDiacritics).searchInternal(book, searchWord)
+        searchSubscription = new EpubSearchManager(ignoreDiacritics).searchInBook(book, searchWord)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ArrayList<SearchInfoHolder>>() {

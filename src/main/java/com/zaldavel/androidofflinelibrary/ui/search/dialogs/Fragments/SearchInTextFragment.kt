@@ -92,7 +92,7 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
         // Stored so search() and cancelSearch() can notify this manager.
         searchCancelReceiver = searchManager
 
-        searchSubscription = searchManager.l(publicationsPath, searchWord).subscribeOn(Schedulers.computation())
+        searchSubscription = searchManager.searchInBooks(publicationsPath, searchWord).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ArrayList<SearchInfoHolder>> {
                 override fun onNext(searchInfoHolders: ArrayList<SearchInfoHolder>) {
@@ -118,7 +118,7 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
         lastSearchWord = searchWord
         searchProgress.visibility = View.VISIBLE
         val searchManager = EpubSearchManager(ignoreDiacritic)
-        searchSubscription = searchManager.q(publicationPath, searchWord).subscribeOn(Schedulers.computation())
+        searchSubscription = searchManager.searchInBook(publicationPath, searchWord).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ArrayList<SearchInfoHolder>> {
                 override fun onNext(searchInfoHolders: ArrayList<SearchInfoHolder>) {
