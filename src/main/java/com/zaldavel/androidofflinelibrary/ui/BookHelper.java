@@ -14,7 +14,7 @@ public class BookHelper {
     public static void openBookAtPage(Context context, String path, int page) {
 
         if (path.endsWith(".epub")) {
-            EpubHelper.openAtPage(context, path, page);
+            EpubHelper.openBookAtNavPoint(context, path, page);
         } else if (path.endsWith(".pdf")) {
             // The page is used only for EPUB; a PDF opens without positioning.
             new PdfHandlerImpl().openPdf(context, path);
@@ -24,7 +24,7 @@ public class BookHelper {
     public static void openBookAtAnchor(Context context, String path, String anchor) {
 
         if (path.endsWith(".epub")) {
-            EpubHelper.openAtAnchor(context, path, anchor);
+            EpubHelper.openBookAtLastPage(context, path, anchor);
         } else if (path.endsWith(".pdf")) {
             // The anchor applies to EPUB only; a PDF opens at its default position.
             new PdfHandlerImpl().openPdf(context, path);

@@ -403,7 +403,7 @@ public class EpubViewerActivity extends Activity
 
     @Override
     public void onEndOfBook() {
-        Utility.showToast(this, R.string.end_of_book);
+        Utility.showCenteredToast(this, R.string.end_of_book);
     }
 
     @Override
@@ -889,7 +889,7 @@ public class EpubViewerActivity extends Activity
             return ret;
         }
         // No prev chapter
-        Utility.showToast(this, R.string.end_of_book);
+        Utility.showCenteredToast(this, R.string.end_of_book);
         return false;
     }
 
@@ -943,7 +943,7 @@ public class EpubViewerActivity extends Activity
             return ret;
         }
         // No next chapter
-        Utility.showToast(this, R.string.start_of_book);
+        Utility.showCenteredToast(this, R.string.start_of_book);
         return false;
     }
 
@@ -995,7 +995,7 @@ public class EpubViewerActivity extends Activity
             return ret;
         }
         // No prev chapter
-        Utility.showToast(this, R.string.end_of_book);
+        Utility.showCenteredToast(this, R.string.end_of_book);
         return false;
     }
 
@@ -1063,7 +1063,7 @@ public class EpubViewerActivity extends Activity
             return ret;
         }
         // No next chapter
-        Utility.showToast(this, R.string.start_of_book);
+        Utility.showCenteredToast(this, R.string.start_of_book);
         return false;
     }
 
@@ -2044,7 +2044,7 @@ public class EpubViewerActivity extends Activity
      */
     @Override
     public void showStartOfBookMessage() {
-        Utility.showToast(this, R.string.start_of_book);
+        Utility.showCenteredToast(this, R.string.start_of_book);
     }
 
     /**

@@ -378,6 +378,15 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
         }
     }
 
+    /**
+     * The activity that shows the dialog hears its actions.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        listener = (ClickListener) context;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -238,6 +238,14 @@ public class VerticalEpubFragment extends
     }
 
     /**
+     * Like onSizeChanged, this one takes no type and adds no suffix.
+     */
+    @Override
+    public void onFontFamilyChanged(String fontFamily) {
+        webView.loadJavascript(String.format(Locale.US, "javascript:changeTypeFace('%s');", fontFamily));
+    }
+
+    /**
      * Unlike the other style callbacks, this one takes no type and adds no suffix.
      */
     @Override
