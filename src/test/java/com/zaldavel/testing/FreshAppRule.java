@@ -1,0 +1,65 @@
+package com.zaldavel.testing;
+
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/**
+ * Each test starts as on a fresh install: the app's singletons, which outlive a test in the JVM
+ * (PrefManagerSync and PrefManager keep the first test's preferences), are dropped. The app's
+ * background and main-thread Rx work runs at once on the test's thread, so a test sees its
+ * result when the call returns.
+ */
+public class FreshAppRule extends ExternalResource {
+
+    private static final String[] SINGLETONS = {
+            "com.zaldavel.domain.preferences.PrefManagerSync",
+            "com.zaldavel.domain.preferences.PrefManager",
+            "com.zaldavel.androidofflinelibrary.ui.epub.epubslider.holders.BookHolder",
+            "com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalDelegate",
+            "com.zaldavel.androidofflinelibrary.ui.search.holders.SearchResultHolder",
+    };
+
+    @Override
+    protected void before() throws Exception {
+        dropSingletons();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxJavaHooks.setOnComputationScheduler(scheduler -> Schedulers.immediate());
+        RxJavaHooks.setOnNewThreadScheduler(scheduler -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        AndroidSchedulers.reset();
+    }
+
+    @Override
+    protected void after() {
+        RxJavaHooks.reset();
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+        try {
+            dropSingletons();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void dropSingletons() throws Exception {
+        for (String name : SINGLETONS) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+}
