@@ -1,7 +1,10 @@
 package com.zaldavel.androidofflinelibrary
 
 import android.app.Application
+import android.content.Intent
+import android.os.Process
 import android.util.Log
+import com.zaldavel.androidofflinelibrary.ui.crash.CrashReporterActivity
 import com.zaldavel.androidofflinelibrary.util.LanguageUtil
 import com.zaldavel.domain.preferences.PrefManager
 import com.zaldavel.domain.preferences.PrefManagerSync
@@ -92,6 +95,21 @@ class AndroidApplication : Application() {
 
         FlowLog.g(FlowLog.Level.W)
 
+        reportCrashes()
+    }
+
+    /**
+     * An uncaught exception opens CrashReporterActivity with its trace under "crash"; then the
+     * process ends, as Android's own handler ends it.
+     */
+    private fun reportCrashes() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            val intent = Intent(this, CrashReporterActivity::class.java)
+            intent.putExtra("crash", Log.getStackTraceString(e))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(intent)
+            Process.killProcess(Process.myPid())
+        }
     }
 
     private fun logError(e: Throwable) {

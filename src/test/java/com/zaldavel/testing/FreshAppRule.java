@@ -15,7 +15,8 @@ import rx.schedulers.Schedulers;
  * Each test starts as on a fresh install: the app's singletons, which outlive a test in the JVM
  * (PrefManagerSync and PrefManager keep the first test's preferences), are dropped. The app's
  * background and main-thread Rx work runs at once on the test's thread, so a test sees its
- * result when the call returns.
+ * result when the call returns. The app's default uncaught-exception handler is dropped after
+ * each test.
  */
 public class FreshAppRule extends ExternalResource {
 
@@ -48,6 +49,8 @@ public class FreshAppRule extends ExternalResource {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
         AndroidSchedulers.reset();
+        // The app's crash handler (set in AndroidApplication.onCreate) would outlive the test.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         try {
             dropSingletons();
         } catch (Exception e) {

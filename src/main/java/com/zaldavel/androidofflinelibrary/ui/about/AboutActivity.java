@@ -1,6 +1,7 @@
 package com.zaldavel.androidofflinelibrary.ui.about;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -54,6 +55,13 @@ public class AboutActivity extends Activity {
         // LinkMovementMethod make its links respond to taps.
         aboutSnailText.setText(Html.fromHtml(getResources().getString(R.string.about_app_text)), TextView.BufferType.SPANNABLE);
         aboutSnailText.setMovementMethod(LinkMovementMethod.getInstance());
+        // A tap on the logo opens the developer's about screen.
+        logoImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(AboutActivity.this, AboutDeveloperActivity.class));
+            }
+        });
     }
 
     private void setupLayout() {
