@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -157,6 +158,7 @@ public class NestedBookActivity extends BaseActivity<MvpView, EmptyPresenter> im
         if (storagePath == null) {
             Toast.makeText(this, "WE CAN NOT COPY FILE TO YOUR PHONE", Toast.LENGTH_LONG).show();
             finish();
+            return;
         } else {
             // For example, this gives <storage dir>/private, and logsPath becomes <storage
             // dir>/private/Logs.
@@ -203,5 +205,15 @@ public class NestedBookActivity extends BaseActivity<MvpView, EmptyPresenter> im
         // it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+    }
+
+    /**
+     * Opens the language choices; a choice reaches onClick.
+     */
+    public void showLangDialog(View view) {
+        langDialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.language)
+                .setView(R.layout.dialog_language)
+                .show();
     }
 }

@@ -1,0 +1,171 @@
+package com.zaldavel.androidofflinelibrary.ui.starter.nastedbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldavel.amorph.ketub.alsahife.R;
+import com.zaldavel.androidofflinelibrary.ui.about.AboutActivity;
+import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActivity;
+import com.zaldavel.androidofflinelibrary.ui.launcher.LauncherActivity;
+import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.ui.NestedBookActivity;
+import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.ui.NestedDetailAvtivity;
+import com.zaldavel.testing.FreshAppRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The start: the splash, the home of categories with its first-run copy of the bundled books, a
+ * category's books, the about item and the language dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndHomeTest {
+
+    @Rule
+    public final FreshAppRule app = new FreshAppRule();
+
+    /** The home screen once its copy thread has finished and its categories are laid out. */
+    private static ActivityController<NestedBookActivity> startHome() throws InterruptedException {
+        ActivityController<NestedBookActivity> home =
+                Robolectric.buildActivity(NestedBookActivity.class).setup();
+        RecyclerView grid = home.get().findViewById(R.id.books_recycler);
+        for (int i = 0; i < 500 && grid.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return home;
+    }
+
+    private static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The drawer's items: the about item, then the language item. */
+    private static View drawerItem(Activity home, int index) {
+        ViewGroup drawer = home.findViewById(R.id.home_drawer);
+        return ((ViewGroup) drawer.getChildAt(1)).getChildAt(index);
+    }
+
+    private static void assertOpensInReader(Activity from, String book) {
+        Intent reader = shadowOf(from).getNextStartedActivity();
+        assertEquals(EpubVerticalActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(new File(from.getExternalFilesDir(null), "books/" + book).getPath(),
+                reader.getStringExtra("book_address"));
+        assertEquals(0, reader.getIntExtra("nav_point", -1));
+    }
+
+    @Test
+    public void splashShowsTheVersionThenHandsOverToTheCategories() {
+        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        // The animations step with the frames, so the clock moves on in frame-sized steps.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+
+        assertEquals("1.0", ((TextView) splash.findViewById(R.id.aboutSnailText)).getText().toString());
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NestedBookActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void firstStartCopiesTheBundledBooksAndCoversAndTheNextStartDoesNot() throws Exception {
+        NestedBookActivity first = startHome().get();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        File files = first.getExternalFilesDir(null);
+        List<String> books = Arrays.asList(new File(files, "books").list());
+        assertTrue(books.containsAll(Arrays.asList("book1.epub", "book2.epub", "book3.epub")));
+        assertEquals(5, new File(files, "covers").list().length);
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.books_recycler)).getAdapter().getItemCount());
+
+        assertTrue(new File(files, "books/book2.epub").delete());
+        ShadowDialog.reset();
+        NestedBookActivity next = Robolectric.buildActivity(NestedBookActivity.class).setup().get();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(2, ((RecyclerView) next.findViewById(R.id.books_recycler)).getAdapter().getItemCount());
+        assertFalse(new File(files, "books/book2.epub").exists());
+    }
+
+    @Test
+    public void theOneBookCategoryOpensItsBookInTheReader() throws Exception {
+        NestedBookActivity home = startHome().get();
+        row(home, R.id.books_recycler, 0).performClick();
+        assertOpensInReader(home, "book1.epub");
+    }
+
+    @Test
+    public void theManyBookCategoryListsItsBooksAndATapOpensOneInTheReader() throws Exception {
+        NestedBookActivity home = startHome().get();
+        row(home, R.id.books_recycler, 1).performClick();
+        Intent category = shadowOf(home).getNextStartedActivity();
+        assertEquals(NestedDetailAvtivity.class.getName(), category.getComponent().getClassName());
+
+        NestedDetailAvtivity detail = Robolectric.buildActivity(NestedDetailAvtivity.class, category).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.books_detail_recycler)).getAdapter().getItemCount());
+        View row = row(detail, R.id.books_detail_recycler, 1);
+        assertEquals("مختصر التاريخ", ((TextView) row.findViewById(R.id.book_name)).getText().toString());
+        TextView author = row.findViewById(R.id.author_name);
+        assertEquals(View.VISIBLE, author.getVisibility());
+        assertEquals("محمد الراوي", author.getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.book_field1).getVisibility());
+
+        row.performClick();
+        assertOpensInReader(detail, "book3.epub");
+    }
+
+    @Test
+    public void theAboutItemOpensTheAboutScreen() throws Exception {
+        NestedBookActivity home = startHome().get();
+        drawerItem(home, 0).performClick();
+        assertEquals(AboutActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLanguageChoiceIsStoredAndTheScreenComesBackInIt() throws Exception {
+        ActivityController<NestedBookActivity> controller = startHome();
+        NestedBookActivity home = controller.get();
+        drawerItem(home, 1).performClick();
+        Dialog langDialog = ShadowDialog.getLatestDialog();
+        assertTrue(langDialog.isShowing());
+
+        langDialog.findViewById(R.id.ar_lang).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(langDialog.isShowing());
+        assertEquals("ar", PreferenceManager.getDefaultSharedPreferences(home)
+                .getString("pref_language", null));
+        NestedBookActivity again = controller.get();
+        assertNotSame(home, again);
+        assertEquals("ar", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, again.getWindow().getDecorView().getLayoutDirection());
+    }
+}
