@@ -98,7 +98,7 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
         favoriteFragment = new KTabFavoriteFragment();
         purchaseFragment = new InAppPurchaseFragment();
         // Bookmarks can arrive before the badge exists, and showBookmarks ignores them then.
-        // onResume loads them again.
+        // onResume loads them again, and so does handleCopyResult once a copy has built the badge.
         presenter.loadBookmarks();
         toolbar = findViewById(R.id.nested_book_toolbar);
         toolbar.setTitle("");
@@ -216,13 +216,15 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
 
     /**
      * Runs on the main thread. The version code is saved only after a completed copy, and then the
-     * dialog is closed and the views are built. Other message codes are ignored.
+     * dialog is closed, the views are built and the badge is filled. Other message codes are
+     * ignored.
      */
     public void handleCopyResult(Message message) {
         if (message.what == TabbedHandler.MSG_COPY_COMPLETED) {
             preferencesManager.setSavedVersionCode(fileManager.getVersionCode(this));
             progressDialog.dismiss();
             initViews();
+            presenter.loadBookmarks();
         }
     }
 

@@ -144,8 +144,8 @@ public class TabIndexFragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Only the first call loads the indexes. Later calls rebuild the tree from the last result
-        // after a 10 ms delay.
+        // Only the first call loads the indexes. Later calls show the last result again after a
+        // 10 ms delay.
         if (!treeLoaded) {
             treeLoaded = true;
             showLoading(true);
@@ -206,13 +206,13 @@ public class TabIndexFragment
     @Override
     public void showNavResult(TabIndexPresenter.NavResult navResult) {
 
+        this.navResult = navResult;
         if (Config.defaultTocType == Config.TocType.Normal) {
             indexesRecycler.setVisibility(View.VISIBLE);
             treeRoot.setVisibility(View.GONE);
         } else {
             indexesRecycler.setVisibility(View.GONE);
             treeRoot.setVisibility(View.VISIBLE);
-            this.navResult = navResult;
             // Bookmarks are loaded before the tree is built, so nodes see the current bookmark
             // state.
             loadBookmarks().subscribe(bookmarks -> applyNavResult(navResult, bookmarks));
@@ -236,9 +236,11 @@ public class TabIndexFragment
     }
 
 
+    /**
+     * Shows the last result again in the new view, in the form the configured TOC type asks for.
+     */
     private void refreshTree() {
-        buildTree(navResult.treeBooks);
-        updateIndexAdapter(navResult);
+        showNavResult(navResult);
     }
 
 
