@@ -95,6 +95,7 @@ public class Search {
     public Search(Context c, int requestCode) {
         Log.i("Search - Search", " activity inner constructor");
         hostContext = c;
+        context = c;
         fragment = null;
         this.requestCode = requestCode;
         countFormat = c.getResources().getString(R.string.search_count);
@@ -399,8 +400,9 @@ public class Search {
     public void openResult(String[] selectedResult) {
         Intent intent = new Intent(context, EpubViewerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("extra_book_address", selectedResult[0]);
-        intent.putExtra("extra_book_c_chapter", selectedResult[1]);
+        intent.putExtra("book_address", selectedResult[0]);
+        // the viewer opens the chapter whose href comes as last_page
+        intent.putExtra("last_page", Book.toManifestHref(Uri.parse(selectedResult[1])));
         context.startActivity(intent);
     }
 

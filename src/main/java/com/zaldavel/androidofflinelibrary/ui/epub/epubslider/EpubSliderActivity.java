@@ -14,6 +14,7 @@ import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.ui.base.BaseActivity;
 import com.zaldavel.androidofflinelibrary.ui.epub.epubslider.adapters.EpubSliderAdapter;
 import com.zaldavel.androidofflinelibrary.ui.epub.epubslider.holders.BookHolder;
+import com.zaldavel.fineepublib.epubviewer.epub.Book;
 import com.zaldavel.fineepublib.epubviewer.epub.ManifestItem;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 public class EpubSliderActivity extends BaseActivity<EpubSliderView, EpubSliderPresenter> implements EpubSliderView {
 
     private int lastPage;
+    private String lastPageHref;
     private EpubSliderAdapter adapter;
 
     /**
@@ -41,10 +43,13 @@ public class EpubSliderActivity extends BaseActivity<EpubSliderView, EpubSliderP
 
     /**
      * Called by the presenter once the book is parsed. With 10 items and lastPage 2, the pager
-     * opens at index 7.
+     * opens at index 7. A chapter href given as last_page sets lastPage to that chapter's index.
      */
     @Override
     public void showItems(ArrayList<ManifestItem> items) {
+        for (int i = 0; lastPageHref != null && i < items.size(); i++)
+            if (items.get(i).getHref().equalsIgnoreCase(Book.toManifestHref(Book.toResourceUri(lastPageHref))))
+                lastPage = i;
         adapter = new EpubSliderAdapter(getSupportFragmentManager(), items, autoHideBars);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(pageLimit);
@@ -62,8 +67,9 @@ public class EpubSliderActivity extends BaseActivity<EpubSliderView, EpubSliderP
 
         Intent intent = getIntent();
         String bookAddress = intent.getStringExtra("book_address");
-        // Defaults to 0 when the extra is missing or not an int. 0 maps to the last pager index.
-        lastPage = intent.getIntExtra("last_page", 0);
+        // The zero-based chapter of nav_point, 0 when it is missing. 0 maps to the last pager index.
+        lastPage = intent.getIntExtra("nav_point", 0);
+        lastPageHref = intent.getStringExtra("last_page");
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -209,12 +209,13 @@ public class EpubViewerActivity extends Activity
                             Toast.LENGTH_SHORT).show();
                     finish();
                 }
-                if (intent.hasExtra("extra_book_readen_page")) {
-                    savedPage = (intent.getExtras().getInt("extra_book_readen_page"));
-                    // Page 0 is treated as the first page
-                    if (savedPage == 0) {
-                        savedPage++;
-                    }
+                if (intent.hasExtra("nav_point")) {
+                    // nav_point is a zero-based chapter index; savedPage counts from 1
+                    savedPage = (intent.getExtras().getInt("nav_point")) + 1;
+                }
+                // last_page is the href of a chapter, which then opens instead of a page
+                if (intent.hasExtra("last_page")) {
+                    currentUri = Book.toResourceUri(intent.getStringExtra("last_page"));
                 }
             }
             if (!(new File(bookPath).exists())) {
@@ -754,7 +755,8 @@ public class EpubViewerActivity extends Activity
                     pageSeekBar.setProgress(1);
                     progress = 1;
                 }
-                goToPage(progress);
+                // progress is the one-based chapter number, goToPage takes a zero-based index
+                goToPage(progress - 1);
             }
 
             @Override
@@ -889,7 +891,7 @@ public class EpubViewerActivity extends Activity
             return ret;
         }
         // No prev chapter
-        Utility.showCenteredToast(this, R.string.end_of_book);
+        Utility.showCenteredToast(this, R.string.start_of_book);
         return false;
     }
 
@@ -943,7 +945,7 @@ public class EpubViewerActivity extends Activity
             return ret;
         }
         // No next chapter
-        Utility.showCenteredToast(this, R.string.start_of_book);
+        Utility.showCenteredToast(this, R.string.end_of_book);
         return false;
     }
 
@@ -995,7 +997,7 @@ public class EpubViewerActivity extends Activity
             return ret;
         }
         // No prev chapter
-        Utility.showCenteredToast(this, R.string.end_of_book);
+        Utility.showCenteredToast(this, R.string.start_of_book);
         return false;
     }
 
@@ -1063,7 +1065,7 @@ public class EpubViewerActivity extends Activity
             return ret;
         }
         // No next chapter
-        Utility.showCenteredToast(this, R.string.start_of_book);
+        Utility.showCenteredToast(this, R.string.end_of_book);
         return false;
     }
 
@@ -1072,7 +1074,7 @@ public class EpubViewerActivity extends Activity
      */
     public void restoreLastPosition() {
         // restore last reading position
-        String chapterUri = prefs.getString(webView.getBook().getTitle(), "no");
+        String chapterUri = prefs.getString(webView.getBook().getMetadata().getIdentifier(), "no");
         // "no" is the default that marks that nothing was stored under this key.
         if (!chapterUri.equals("no")) {
             onChapterChanged(Uri.parse(chapterUri));
@@ -1403,6 +1405,7 @@ public class EpubViewerActivity extends Activity
             // A book that cannot be read closes the viewer.
             e2.printStackTrace();
             finish();
+            return;
         }
 
         createLoaderView();
@@ -1829,9 +1832,9 @@ public class EpubViewerActivity extends Activity
      */
     public void goToPage(int pageNumberIndex) {
         if (chapterList != null) {
-            // Indexes are zero-based. The seek bar's max equals the chapter count, so the end of
-            // the bar maps to the last chapter: with 12 chapters, 12 becomes 11. Any other index
-            // outside 0..size-1 throws IndexOutOfBoundsException.
+            // Indexes are zero-based. An index equal to the chapter count is taken as the last
+            // chapter: with 12 chapters, 12 becomes 11. Any other index outside 0..size-1 throws
+            // IndexOutOfBoundsException.
             if (pageNumberIndex == chapterList.size()) {
                 pageNumberIndex = chapterList.size() - 1;
             }
