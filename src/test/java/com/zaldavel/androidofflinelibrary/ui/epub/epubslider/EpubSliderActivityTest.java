@@ -53,14 +53,15 @@ public class EpubSliderActivityTest {
         ViewPager pager = open(new Intent().putExtra("last_page", "OEBPS/Text/chapter3.xhtml"));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(CHAPTER + "3.xhtml", shown(pager));
-        pager = open(new Intent().putExtra("nav_point", 0));
-        assertEquals(2, pager.getCurrentItem());
-        assertEquals(CHAPTER + "1.xhtml", shown(pager));
+        pager = open(new Intent().putExtra("nav_point", 1));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(CHAPTER + "2.xhtml", shown(pager));
     }
 
     @Test
     public void movesBetweenPages() {
         ViewPager pager = open(new Intent().putExtra("nav_point", 0));
+        assertEquals(CHAPTER + "1.xhtml", shown(pager));
         pager.setCurrentItem(1);
         assertEquals(CHAPTER + "2.xhtml", shown(pager));
         pager.setCurrentItem(0);
