@@ -30,6 +30,11 @@ public class FreshAppRule extends ExternalResource {
     @Override
     protected void before() throws Exception {
         dropSingletons();
+        // Butter Knife takes clicks again only once a post to the main looper has run; a test may
+        // end before it does.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(scheduler -> Schedulers.immediate());
         RxJavaHooks.setOnNewThreadScheduler(scheduler -> Schedulers.immediate());

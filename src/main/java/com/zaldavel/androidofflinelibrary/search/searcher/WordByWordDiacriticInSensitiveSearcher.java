@@ -52,6 +52,7 @@ public class WordByWordDiacriticInSensitiveSearcher extends BaseSearcher {
                     if (matchWords(collator, text, query, i, 0)) {
                         searchIndex.start = (tmpStart);
                         searchIndex.end = computeMatchEnd(text, i, query.length, tmpStart);
+                        return searchIndex;
                     }
                 } else {
                     searchIndex.start = (tmpStart);

@@ -166,10 +166,15 @@ public class EpubSearchManager implements SearchInTextFragment.OnCancelSearchRec
     }
 
     /**
-     * Every hit of the query in the text, in order. With Config.searchNormalizer the text's
-     * Persian letters count as their Arabic forms, as the query's do.
+     * Every hit of the query in the text, in order. The callers lower-case the query, so the
+     * text's letters count lower-cased; with Config.searchNormalizer its Persian letters count as
+     * their Arabic forms, as the query's do. Each letter keeps its place.
      */
     private ArrayList<SearchIndex> findAll(String text, String query) {
+        char[] letters = text.toCharArray();
+        for (int i = 0; i < letters.length; i++)
+            letters[i] = Character.toLowerCase(letters[i]);
+        text = new String(letters);
         if (Config.searchNormalizer == Config.SearchNormalizer.ReplacePersianWithArabic) {
             text = StringUtil.normalizePersianChars(text);
             query = StringUtil.normalizePersianChars(query);

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -247,6 +248,7 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_external_search_result);
+        ButterKnife.bind(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.nested_book_toolbar);
         toolbar.setTitle("");
@@ -259,9 +261,9 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
 
         if (initialSearchWord != null) {
             lastSearchWord = initialSearchWord;
-            startSearch(normalizeQuery(initialSearchWord));
-
             loadCachedResults(searchMode);
+
+            startSearch(normalizeQuery(initialSearchWord));
         }
     }
 

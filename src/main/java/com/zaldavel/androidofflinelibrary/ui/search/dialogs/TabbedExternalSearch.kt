@@ -54,7 +54,7 @@ class TabbedExternalSearch : BaseActivity<MvpView, TabbedExternalSearchPresenter
         bookAddresses = intent.extras!!.getStringArray(keyBooks)
         searchWord = intent.extras!!.getString(keySearchWord)
 
-        ignoreDiacritic = false
+        ignoreDiacritic = intent.extras!!.getBoolean(keyIgnoreDiacritic)
 
     }
 

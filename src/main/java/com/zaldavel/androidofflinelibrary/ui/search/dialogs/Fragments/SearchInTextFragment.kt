@@ -196,6 +196,7 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
         searchCount = mainRoot.findViewById(R.id.result_count)
         bookName = mainRoot.findViewById(R.id.book_name)
         recyclerView = mainRoot.findViewById(R.id.search_result_recycler)
+        mainRoot.findViewById<View>(R.id.cancel).setOnClickListener { cancelSearch() }
         readArguments()
         if (pendingSearchWord != null) {
             // Set before normalizing, so a word too short to search is still kept.
