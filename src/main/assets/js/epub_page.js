@@ -38,8 +38,9 @@ function changeTypeFace(value) {
     epubSwapClass(/^(font([1-9]|10)|vazir|nazanin|droidkufi|(Normal|Heading)(AR|FA|EN)2?|Symbols2?|Hadith2?|Qoran2?|Special2?)$/, value);
 }
 
+/* The text (showTxt, hideTxt) or the translation (showTranslate, hideTranslate). */
 function showOrHideText(value) {
-    epubSwapClass(/^(show|hide)Txt$/, value);
+    epubSwapClass(/Translate$/.test(value) ? /^(show|hide)Translate$/ : /^(show|hide)Txt$/, value);
 }
 
 function changeFontStyle(value) {

@@ -1,6 +1,7 @@
 package com.zaldavel.fineepublib.epubviewer.jsepub.webview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -42,6 +43,8 @@ public class BaseWebView extends WebView {
     public BaseWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
+        // the reader's background (its theme) shows behind the page
+        setBackgroundColor(Color.TRANSPARENT);
         setWebViewClient(new PageClient());
         gestureDetector = new GestureDetector(context, new TapDetector());
     }

@@ -441,10 +441,10 @@ public class VerticalEpubFragment extends
 
     /**
      * Fraction of the page scrolled, e.g. scrollY 500 of 2000 gives 0.25. Returns 0 before a web
-     * view exists.
+     * view exists or its page has a height.
      */
     public float getScrollPercent() {
-        if (webView == null)
+        if (webView == null || webView.getPageContentHeight() == 0)
             return 0;
         return ((float) webView.getScrollY()) / webView.getPageContentHeight();
     }
