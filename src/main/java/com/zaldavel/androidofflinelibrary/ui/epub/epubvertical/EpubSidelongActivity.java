@@ -171,6 +171,8 @@ public class EpubSidelongActivity extends BaseActivity<EpubSidelongView, EpubSid
         // shows bookmarkFragment straight away.
         bookmarkFragment = SidelongBookmarkFragment.Companion.newInstance(bookAddress);
         bookmarkFragment.setBookmarkClickListener(this);
+        // Its container is kept hidden: the bookmark tab's list alone offers the menu.
+        bookmarkFragment.setMenuVisibility(false);
 
         treeTocFragment = new SidelongTreeTocFragment();
         treeTocFragment.setTocClickListener(this);

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -120,6 +122,13 @@ class SidelongBookmarkFragment : BaseFragment<SidelongBookmarkPresenter.View, Si
         Log.e("FavouriteAdapter", throwable.localizedMessage ?: throwable.toString())
     }
 
+    /**
+     * The delete-all item is offered while there are bookmarks to delete.
+     */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        if (!hasNoBookmarks) inflater.inflate(R.menu.menu_sidelong_bookmark, menu)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.delete_all_bookmark -> {
@@ -167,6 +176,7 @@ class SidelongBookmarkFragment : BaseFragment<SidelongBookmarkPresenter.View, Si
             // Hidden at once, with no fade, when there are bookmarks.
             noBookmark.alpha = 0f
             hasNoBookmarks = false
+            ActivityCompat.invalidateOptionsMenu(activity)
         }
     }
 
