@@ -2,7 +2,10 @@ package com.zaldavel.testing;
 
 import org.junit.rules.ExternalResource;
 
+import androidx.core.content.FileProvider;
+
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
@@ -69,5 +72,9 @@ public class FreshAppRule extends ExternalResource {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // FileProvider keeps each authority's folders, those of an earlier test's files dir.
+        Field fileProviderFolders = FileProvider.class.getDeclaredField("sCache");
+        fileProviderFolders.setAccessible(true);
+        ((Map<?, ?>) fileProviderFolders.get(null)).clear();
     }
 }
