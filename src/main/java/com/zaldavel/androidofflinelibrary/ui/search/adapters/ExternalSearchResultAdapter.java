@@ -117,7 +117,7 @@ public class ExternalSearchResultAdapter extends RecyclerView.Adapter<ExternalSe
                 // The hit reaches the reader through the EpubVerticalDelegate singleton, so its
                 // activity must exist whenever a result is clicked in this mode.
                 EpubVerticalDelegate.getInstance().getActivity().startSearch(
-                        searchWord, results.get(resultId));
+                        searchWord, results.get(resultId), configSearchMode);
             }
         }
     }

@@ -115,7 +115,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 // This relies on the EpubVerticalDelegate singleton holding a live activity when a
                 // hit is clicked in internal mode.
                 EpubVerticalDelegate.getInstance().getActivity().startSearch(
-                        searchWord, results.get(resultId));
+                        searchWord, results.get(resultId), configSearchMode);
             }
         }
     }
