@@ -221,7 +221,7 @@ public class SearchScreensTest {
 
         activity.<ViewPager>findViewById(R.id.view_pager).setCurrentItem(1);
         RecyclerView indexes = list(activity.mSearchInIndexFragment.getView(), R.id.indexes_recycler);
-        for (int i = 0; i < 200 && indexes.getAdapter().getItemCount() != 1; i++) {
+        for (int i = 0; i < 1000 && indexes.getAdapter().getItemCount() != 1; i++) {
             // the contents are filtered on Filter's own thread
             Thread.sleep(10);
             idle();

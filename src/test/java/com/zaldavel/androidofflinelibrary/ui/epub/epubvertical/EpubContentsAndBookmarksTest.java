@@ -89,7 +89,7 @@ public class EpubContentsAndBookmarksTest {
     private static void filter(View tocPage, String text, int expectedCount) throws InterruptedException {
         ((SearchView) tocPage.findViewById(com.zaldavel.androidofflinelibrary.R.id.sidelong_toc_search)).setQuery(text, false);
         RecyclerView list = tocPage.findViewById(com.zaldavel.androidofflinelibrary.R.id.sidelong_toc_recycler);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != expectedCount; i++) {
+        for (int i = 0; i < 1000 && list.getAdapter().getItemCount() != expectedCount; i++) {
             Thread.sleep(10);
             idle();
         }

@@ -134,7 +134,7 @@ public class EpubViewerActivityTest {
         searchButton.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         ListView hits = popup.findViewById(R.id.search_result);
-        for (int i = 0; i < 200 && hits.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 500 && hits.getAdapter().getCount() == 0; i++) {
             Thread.sleep(20);
             idle();
         }

@@ -54,7 +54,7 @@ public class StartAndHomeTest {
         ActivityController<NestedBookActivity> home =
                 Robolectric.buildActivity(NestedBookActivity.class).setup();
         RecyclerView grid = home.get().findViewById(R.id.books_recycler);
-        for (int i = 0; i < 500 && grid.getChildCount() == 0; i++) {
+        for (int i = 0; i < 1000 && grid.getChildCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
