@@ -10,6 +10,8 @@ import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -94,11 +96,7 @@ public abstract class DatabaseDefinition {
         file.getParentFile().mkdirs();
         try (InputStream in = context.getAssets().open(getDatabaseFileName());
              OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            IOUtils.copy(in, out);
         } catch (IOException e) {
             file.delete();
             throw new IllegalStateException("Cannot copy the prepackaged " + getDatabaseFileName(), e);

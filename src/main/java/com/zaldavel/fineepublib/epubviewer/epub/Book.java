@@ -11,8 +11,9 @@ import com.zaldavel.fineepublib.epubviewer.HrefResolver;
 import com.zaldavel.fineepublib.epubviewer.ResourceResponse;
 import com.zaldavel.fineepublib.epubviewer.XmlUtil;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
@@ -280,13 +281,7 @@ public class Book {
 
     private static byte[] readAll(InputStream in) throws IOException {
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            return out.toByteArray();
+            return IOUtils.toByteArray(in);
         } finally {
             in.close();
         }
