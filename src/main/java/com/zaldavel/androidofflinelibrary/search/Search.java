@@ -130,7 +130,7 @@ public class Search {
         // stripped text too.
         String tmpTerm = sb.toString();
         // remove special char from content
-        Pattern pt = Pattern.compile("[\\u064b\\u064c\\u064d\\u064e\\u064f\\u0650\\u0651a\\u002e\\u060c\\u0021\\u061f\\u003a\\u061b\\u002ca-zA-Z<>=\"]");
+        Pattern pt = Pattern.compile("[\\u064b\\u064c\\u064d\\u064e\\u064f\\u0650\\u0651\\u0652\\u002e\\u060c\\u0021\\u061f\\u003a\\u061b\\u002ca-zA-Z<>=\"]");
         Matcher m = pt.matcher(tmpTerm);
         tmpTerm = m.replaceAll("");
         // replace أ and إ with ا

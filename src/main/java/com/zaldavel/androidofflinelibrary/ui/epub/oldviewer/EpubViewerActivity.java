@@ -1129,7 +1129,7 @@ public class EpubViewerActivity extends Activity
                         "var resultText=\"\"; " +
                         "var counter=0; " +
                         "for(var i=0;i<words.length;i++){" +
-                        "var strippedWord=words[i].replace(/\\u064b|\\u064d|\\u064e|\\u064f|\\u0650|\\u0651a|\\u060c|\\u003a|\\u002e/g,\"\"); " +
+                        "var strippedWord=words[i].replace(/\\u064b|\\u064d|\\u064e|\\u064f|\\u0650|\\u0651|\\u0652|\\u060c|\\u003a|\\u002e/g,\"\"); " +
                         "if(strippedWord == '" + escapeJs(searchWord) + "'){" +
                         "++counter; " +
                         "var ID=\"result\"+counter; " +
@@ -1209,7 +1209,7 @@ public class EpubViewerActivity extends Activity
                         "var resultText=\"\"; " +
                         "var counter=0; " +
                         "for(var i=0;i<words.length;i++){" +
-                        "var strippedWord=words[i].replace(/\\u064b|\\u064d|\\u064e|\\u064f|\\u0650|\\u0651a|\\u060c|\\u003a|\\u002e/g,\"\"); " +
+                        "var strippedWord=words[i].replace(/\\u064b|\\u064d|\\u064e|\\u064f|\\u0650|\\u0651|\\u0652|\\u060c|\\u003a|\\u002e/g,\"\"); " +
                         "if(strippedWord == '" + escapeJs(searchWord) + "'){" +
                         "++counter; " +
                         "var ID=\"result\"+counter; " +

@@ -184,6 +184,12 @@ public class EpubVerticalActivityTest {
         assertEquals(1, DataRepositoryImpl.getInstance().getBookmarksByIdAsync(BOOK1).toBlocking().single().size());
         assertEquals(1, DataRepositoryImpl.getInstance().getBookmarksByIdAsync(BOOK1).toBlocking().single().get(0).getNavIndex());
         assertEquals(R.drawable.ic_star_fill, shadowOf(reader.toolbar.getMenu().findItem(R.id.action_bookmark).getIcon()).getCreatedFromResId());
+        // a page turn shows the star of the new page, which has no bookmark
+        reader.viewPager.setCurrentItem(2, false);
+        idle();
+        assertEquals(R.drawable.ic_star, shadowOf(reader.toolbar.getMenu().findItem(R.id.action_bookmark).getIcon()).getCreatedFromResId());
+        reader.viewPager.setCurrentItem(1, false);
+        idle();
 
         // the same place again takes the bookmark away
         clickToolbar(reader, R.id.action_bookmark);

@@ -130,7 +130,8 @@ public class EpubViewerActivityTest {
         EpubViewerActivity viewer = open("nav_point", 0).get();
         View searchButton = viewer.findViewById(R.id.search_button);
         searchButton.performClick();
-        ((EditText) viewer.findViewById(R.id.innerSearchBox)).setText("خاتمة");
+        // typed without the diacritics of the page's الْمُطَالَعَةِ, its sukun among them
+        ((EditText) viewer.findViewById(R.id.innerSearchBox)).setText("المطالعة");
         searchButton.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         ListView hits = popup.findViewById(R.id.search_result);
@@ -141,7 +142,7 @@ public class EpubViewerActivityTest {
         assertTrue(hits.getAdapter().getCount() > 0);
         hits.performItemClick(null, 0, 0);
         assertFalse(popup.isShowing());
-        assertEquals(CHAPTER + "3.xhtml", shown(viewer));
+        assertEquals(CHAPTER + "2.xhtml", shown(viewer));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zaldavel.androidofflinelibrary.ui.starter.nastedbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActiv
 import com.zaldavel.androidofflinelibrary.ui.launcher.LauncherActivity;
 import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.ui.NestedBookActivity;
 import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.ui.NestedDetailAvtivity;
+import com.zaldavel.domain.entity.CatBook;
 import com.zaldavel.testing.FreshAppRule;
 
 import org.junit.Rule;
@@ -36,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -139,6 +144,14 @@ public class StartAndHomeTest {
 
         row.performClick();
         assertOpensInReader(detail, "book3.epub");
+
+        // a PDF row whose author, name and cover are given shows that cover
+        category.putParcelableArrayListExtra("book_list", new ArrayList<>(Collections.singletonList(
+                new CatBook(4, 2, "a.pdf", "a", "b", "book3.png", null, null, null, null, null, null))));
+        NestedDetailAvtivity pdfs = Robolectric.buildActivity(NestedDetailAvtivity.class, category).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView cover = row(pdfs, R.id.books_detail_recycler, 0).findViewById(R.id.book_cover);
+        assertNotEquals(R.drawable.no_image, shadowOf(cover.getDrawable()).getCreatedFromResId());
     }
 
     @Test

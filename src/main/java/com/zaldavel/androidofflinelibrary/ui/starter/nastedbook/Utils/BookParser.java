@@ -47,7 +47,7 @@ public class BookParser {
                 throw new NullPointerException();
             }
 
-            fileManager.readCoverBytes(book.getBookCover());
+            book.setCover(fileManager.readCoverBytes(book.getBookCover()));
 
         } else if (book.getBookPath().endsWith(".epub")) {
             if (!Utility.isNotEmpty(book.getBookAuthor())) {
