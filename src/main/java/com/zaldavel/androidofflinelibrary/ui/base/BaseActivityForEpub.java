@@ -41,7 +41,7 @@ public abstract class BaseActivityForEpub<V extends MvpView, P extends MvpPresen
         subscriptions = new CompositeSubscription();
 
         // The theme subscription is held in themeSubscription, not in subscriptions, so onStop
-        // does not end it.
+        // does not end it; onDestroy does.
         subscribeToTheme();
     }
 
@@ -64,6 +64,9 @@ public abstract class BaseActivityForEpub<V extends MvpView, P extends MvpPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        // The theme subscription taken in onCreate ends with this instance.
+        themeSubscription.unsubscribe();
     }
 
     @Override

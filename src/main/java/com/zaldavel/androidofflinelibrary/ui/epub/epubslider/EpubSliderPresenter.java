@@ -32,7 +32,7 @@ public class EpubSliderPresenter extends MvpBasePresenter<EpubSliderView> {
         observeBook(epubPath)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(book -> onBookLoaded(book));
+                .subscribe(book -> onBookLoaded(book), Throwable::printStackTrace);
     }
 
     private Observable<Book> observeBook(String epubPath) {
@@ -41,16 +41,17 @@ public class EpubSliderPresenter extends MvpBasePresenter<EpubSliderView> {
                 .create(subscriber -> parseBook(epubPath, subscriber));
     }
 
-    // emits null when the book can not be read
+    // passes the error on when the book can not be read
     private static void parseBook(String epubPath, Subscriber subscriber) {
 
         JSBook book = null;
 
         try {
-            // Only an IOException is caught. In that case book stays null and null is emitted.
+            // An IOException is passed on as the error, and no book is emitted.
             book = new JSBook(epubPath);
         } catch (IOException e) {
-            e.printStackTrace();
+            subscriber.onError(e);
+            return;
         }
 
         subscriber.onNext(book);

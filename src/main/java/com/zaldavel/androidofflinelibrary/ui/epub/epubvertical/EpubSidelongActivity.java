@@ -161,6 +161,14 @@ public class EpubSidelongActivity extends BaseActivity<EpubSidelongView, EpubSid
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // After a recreation the pager shows the restored fragments, so they are given this
+        // screen as their listener as they attach.
+        getSupportFragmentManager().addFragmentOnAttachListener((fragmentManager, fragment) -> {
+            if (fragment instanceof SidelongBookmarkFragment)
+                ((SidelongBookmarkFragment) fragment).setBookmarkClickListener(this);
+            else if (fragment instanceof SidelongTocFragment)
+                ((SidelongTocFragment) fragment).setTocClickListener(this);
+        });
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_epub_sidelong);
 

@@ -43,10 +43,11 @@ class EpubTocTabbedActivity : BaseActivity<MvpView, EpubTocTabbedPresenter>(),
         bookAddress = intent.getStringExtra("book_address")
 
         // Listeners are set before the fragments go into the pager, so clicks in either tab reach
-        // this activity.
-        franceTocFragment = SidelongTocFranceFragment()
+        // this activity. After a recreation the pager shows the restored fragments, so those are
+        // the ones taken.
+        franceTocFragment = supportFragmentManager.fragments.filterIsInstance<SidelongTocFranceFragment>().firstOrNull() ?: SidelongTocFranceFragment()
         franceTocFragment.setTocClickListener(this)
-        tocFragment = SidelongTocFragment()
+        tocFragment = supportFragmentManager.fragments.filterIsInstance<SidelongTocFragment>().firstOrNull() ?: SidelongTocFragment()
         tocFragment.setTocClickListener(this)
         val toolbar = findViewById<Toolbar>(R.id.sidelong_toc_toolbar)
         toolbar.title = ""

@@ -30,6 +30,10 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
     private String bookAddress;
     private List<Bookmark> bookmarks;
     private ArrayList<ManifestItem> manifestItems;
+    /**
+     * The saved bookmark that the last isBookmarked call matched.
+     */
+    private Bookmark matchedBookmark;
 
     /**
      * A null book is only logged, and the view gets nothing. BookHolder is filled even without a
@@ -141,7 +145,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
         Bookmark bookmark = new Bookmark(bookAddress, bookName, scrollX, scrollDelta, bookmarkName);
 
         if (isBookmarked(bookmark)) {
-            DataRepositoryImpl.getInstance().saveBookmarkAsync(bookmark)
+            DataRepositoryImpl.getInstance().deleteBookmarkAsync(matchedBookmark)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(v -> onBookmarkDeleted(bookAddress, v));
@@ -173,6 +177,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
                     savedBookmark.getScrollPercent() == bookmark.getScrollPercent()) {
 
                 Logger.i("alreadyBookmarked: " + true);
+                matchedBookmark = savedBookmark;
                 return true;
             }
         }

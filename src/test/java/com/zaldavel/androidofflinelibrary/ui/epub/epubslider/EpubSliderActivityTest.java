@@ -1,6 +1,8 @@
 package com.zaldavel.androidofflinelibrary.ui.epub.epubslider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.ui.epub.epubslider.adapters.EpubSliderAdapter;
+import com.zaldavel.androidofflinelibrary.ui.epub.epubslider.dialogs.StyleDialogFragment;
+import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActivityTest;
 import com.zaldavel.testing.FreshAppRule;
 
 import org.junit.Rule;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * The slider, started as EpubHelper starts it, on the bundled book1.epub (three chapters, laid
@@ -35,8 +40,12 @@ public class EpubSliderActivityTest {
     public final FreshAppRule app = new FreshAppRule();
 
     private static ViewPager open(Intent intent) {
+        return open(intent, BOOK);
+    }
+
+    private static ViewPager open(Intent intent, String book) {
         EpubSliderActivity slider = Robolectric.buildActivity(EpubSliderActivity.class,
-                intent.putExtra("book_address", BOOK)).setup().get();
+                intent.putExtra("book_address", book)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return slider.findViewById(R.id.epub_slider_view_pager);
     }
@@ -66,5 +75,22 @@ public class EpubSliderActivityTest {
         assertEquals(CHAPTER + "2.xhtml", shown(pager));
         pager.setCurrentItem(0);
         assertEquals(CHAPTER + "3.xhtml", shown(pager));
+    }
+
+    @Test
+    public void aBookThatCannotBeReadOrParsedLeavesTheSliderEmpty() throws IOException {
+        // a chapter of the package document with no href
+        assertNull(open(new Intent(), EpubVerticalActivityTest.book1With("OEBPS/content.opf", " href=\"Text/chapter1.xhtml\"", "")).getAdapter());
+        assertNull(open(new Intent(), BOOK + ".missing").getAdapter());
+    }
+
+    @Test
+    public void styleDialogOpens() {
+        EpubSliderActivity slider = Robolectric.buildActivity(EpubSliderActivity.class,
+                new Intent().putExtra("book_address", BOOK)).setup().get();
+        StyleDialogFragment style = new StyleDialogFragment();
+        style.show(slider.getSupportFragmentManager(), "style");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(style.requireDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.zaldavel.androidofflinelibrary.ui.epub.epubvertical;
 
 import static com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActivityTest.BOOK1;
+import static com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActivityTest.book1With;
 import static com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActivityTest.clickToolbar;
 import static com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActivityTest.idle;
 import static com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActivityTest.openFromList;
@@ -38,9 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +140,27 @@ public class EpubContentsAndBookmarksTest {
     }
 
     @Test
+    public void contentsLeaveOutAnEntryOutsideTheBookAndStillAnswerAfterRecreation() throws IOException {
+        // a ninth entry, the first tab's fifth, points at no chapter of the book
+        String book = book1With("OEBPS/toc.ncx", "</navMap>",
+                "<navPoint id=\"navPoint-9\" playOrder=\"9\"><navLabel><text>غلاف</text></navLabel>"
+                        + "<content src=\"Images/cover.png\"/></navPoint></navMap>");
+        EpubVerticalActivity reader = openFromList(book, 0).get();
+        ShadowActivity.IntentForResult request = clickBottomBar(reader, R.id.toc_bottom);
+        ActivityController<EpubTocTabbedActivity> toc = Robolectric.buildActivity(EpubTocTabbedActivity.class, request.intent).setup();
+        idle();
+        assertEquals(4, ((RecyclerView) tab(toc.get(), R.id.view_pager, 0).requireView()
+                .findViewById(com.zaldavel.androidofflinelibrary.R.id.sidelong_toc_recycler)).getAdapter().getItemCount());
+
+        toc.recreate();
+        idle();
+        click(tab(toc.get(), R.id.view_pager, 0).requireView().findViewById(com.zaldavel.androidofflinelibrary.R.id.sidelong_toc_recycler), 2, 0);
+        returnResult(reader, request, toc.get());
+
+        assertEquals(1, reader.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void chosenBookmarkBringsTheReaderToItsChapter() {
         EpubVerticalActivity reader = readerWithTwoBookmarks();
         ShadowActivity.IntentForResult request = clickBottomBar(reader, R.id.bookmarks_bottom);
@@ -182,6 +206,27 @@ public class EpubContentsAndBookmarksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, bookmarkCount());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void doubleDeletePressTakesOneRowAndTheScreenComesBackAfterRecreation() {
+        EpubVerticalActivity reader = readerWithTwoBookmarks();
+        ActivityController<EpubSidelongActivity> bookmarks = Robolectric.buildActivity(EpubSidelongActivity.class,
+                clickBottomBar(reader, R.id.bookmarks_bottom).intent).setup();
+        RecyclerView list = ((SidelongBookmarkFragment) tab(bookmarks.get(), R.id.epub_sidelong_viewpager, 1)).getRecyclerView();
+
+        click(list, 0, R.id.delete_bookmark_sidelong);
+        click(list, 0, R.id.delete_bookmark_sidelong);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, bookmarkCount());
+        assertEquals(1, list.getAdapter().getItemCount());
+        // the restored bookmark list loads before any listener is given to it, and is chosen from
+        bookmarks.recreate();
+        idle();
+        click(((SidelongBookmarkFragment) bookmarks.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.epub_sidelong_viewpager + ":1")).getRecyclerView(), 0, 0);
+        assertTrue(bookmarks.get().isFinishing());
     }
 
     private static void collectRows(View view, List<TextView> rows) {

@@ -24,7 +24,9 @@ import com.zaldavel.androidofflinelibrary.ui.starter.tabbed.indexes.TabIndexAdap
 import com.zaldavel.data.database.DataRepositoryImpl;
 import com.zaldavel.domain.entity.BookPref;
 import com.zaldavel.domain.entity.FontSize;
+import com.zaldavel.domain.entity.ThemeType;
 import com.zaldavel.domain.entity.TranslateStatus;
+import com.zaldavel.domain.preferences.PrefManager;
 import com.zaldavel.domain.preferences.PrefManagerSync;
 import com.zaldavel.fineepublib.epubviewer.epub.Book;
 import com.zaldavel.testing.FreshAppRule;
@@ -42,8 +44,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The vertical reader as the lists open it (BookHelper, EpubHelper) and as the search screens do.
@@ -65,6 +73,21 @@ public class EpubVerticalActivityTest {
 
     @Rule
     public final FreshAppRule app = new FreshAppRule();
+
+    /** A copy of book1.epub in which the entry named has the text from replaced by to. */
+    public static String book1With(String entry, String from, String to) throws IOException {
+        File copy = File.createTempFile("book", ".epub");
+        copy.deleteOnExit();
+        try (ZipFile book = new ZipFile(BOOK1); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(copy))) {
+            for (ZipEntry e : Collections.list(book.entries())) {
+                byte[] data = book.getInputStream(e).readAllBytes();
+                out.putNextEntry(new ZipEntry(e.getName()));
+                out.write(e.getName().equals(entry) ? new String(data, StandardCharsets.UTF_8).replace(from, to)
+                        .getBytes(StandardCharsets.UTF_8) : data);
+            }
+        }
+        return copy.getAbsolutePath();
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,6 +177,15 @@ public class EpubVerticalActivityTest {
     }
 
     @Test
+    public void closedReaderNoLongerFollowsTheTheme() {
+        ActivityController<EpubVerticalActivity> reader = openFromList(BOOK1, 0);
+        reader.pause().stop().destroy();
+
+        PrefManager.getInstance(reader.get()).getThemePreference().set(ThemeType.HALFLIGHT);
+        idle();
+    }
+
+    @Test
     public void styleDialogStoresTheFontSizeAndTranslationAndAppliesThemToThePage() {
         EpubVerticalActivity reader = openFromList(BOOK1, 0).get();
         VerticalEpubFragment page = page(reader, 0);
@@ -213,6 +245,22 @@ public class EpubVerticalActivityTest {
         assertEquals(1, reader.viewPager.getCurrentItem());
         assertTrue(html(page).contains("<span id=\"search_1\" class=\"search_highlight\">الْقِرَاءَةِ</span>"));
         assertEquals("scrollToSearchResult('search_1');", lastScript(page));
+    }
+
+    @Test
+    public void searchHitInAPageWhoseTranslationHoldsADivIsShown() throws IOException {
+        String book = book1With("OEBPS/Text/chapter2.xhtml", "</h1>",
+                "</h1><div class=\"translate\">ترجمه<div>کتاب</div></div>");
+        Intent hit = new Intent(RuntimeEnvironment.getApplication(), EpubVerticalActivity.class);
+        hit.putExtra("book_address", book);
+        hit.putExtra("ext_search_info", new SearchInfoHolder(book, "كتاب الأدب", "OEBPS/Text/chapter2.xhtml",
+                new SpannableString("الْقِرَاءَةِ"), 1));
+        hit.putExtra("ext_search_word", "الْقِرَاءَةِ");
+        hit.putExtra("EXTRA_SEARCH_MODE", com.zaldavel.commonlibraries.constant.Config.SearchMode.Normal);
+
+        VerticalEpubFragment page = page(startReader(hit).get(), 1);
+
+        assertTrue(html(page).contains("<span id=\"search_1\" class=\"search_highlight\">الْقِرَاءَةِ</span>"));
     }
 
     @Test

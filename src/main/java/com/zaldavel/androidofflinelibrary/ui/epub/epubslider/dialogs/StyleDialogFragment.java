@@ -60,10 +60,14 @@ public class StyleDialogFragment extends DialogFragment implements View.OnClickL
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         View viewInflated = createDialogView();
-        ButterKnife.bind(viewInflated);
+        ButterKnife.bind(this, viewInflated);
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
+        alertDialogBuilder.setView(viewInflated);
+        AlertDialog dialog = alertDialogBuilder.create();
 
         // Dialog Config
-        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Offsets the window vertically by toolbar_height. That value is read in onCreate, which
         // runs before onCreateDialog.
         lp.gravity = 53;
@@ -72,11 +76,8 @@ public class StyleDialogFragment extends DialogFragment implements View.OnClickL
         // Clearing FLAG_DIM_BEHIND leaves the screen behind the dialog undimmed.
         lp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
-        alertDialogBuilder.setView(viewInflated);
 
-
-        return alertDialogBuilder.create();
+        return dialog;
     }
 
     protected View createDialogView()

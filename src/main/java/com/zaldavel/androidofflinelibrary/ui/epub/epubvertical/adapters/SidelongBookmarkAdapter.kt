@@ -59,7 +59,7 @@ class SidelongBookmarkAdapter : RecyclerView.Adapter<SidelongBookmarkAdapter.Ite
                 .inflate(R.layout.item_sidelong_bookmark, parent, false))
     }
 
-    fun setBookmarkClickListener(bookmarkClickListener: BookmarkClickListener) {
+    fun setBookmarkClickListener(bookmarkClickListener: BookmarkClickListener?) {
         listener = bookmarkClickListener
     }
 
@@ -117,17 +117,18 @@ class SidelongBookmarkAdapter : RecyclerView.Adapter<SidelongBookmarkAdapter.Ite
             // Without a listener, every click is ignored, including delete.
             if (listener == null) return
 
-            // The position is captured now, and the delayed removal uses this same value.
             val position = adapterPosition
 
             if (view.id == R.id.delete_bookmark_sidelong) {
                 deleteButton.playAnimation()
                 // The listener gets the bookmark while it is still in the list.
-                listener!!.onBookmarkDelete(bookmarks[position])
-                // The row stays for 700 ms after the delete press and is then removed at the
-                // captured position.
+                val bookmark = bookmarks[position]
+                listener!!.onBookmarkDelete(bookmark)
+                // The row stays for 700 ms after the delete press and is then removed where that
+                // bookmark is by then, unless an earlier press already removed it.
                 Handler().postDelayed({
-                    removeItem(position)
+                    val index = bookmarks.indexOf(bookmark)
+                    if (index >= 0) removeItem(index)
                 }, 700)
             } else {
                 listener!!.onBookmarkClick(bookmarks[position])

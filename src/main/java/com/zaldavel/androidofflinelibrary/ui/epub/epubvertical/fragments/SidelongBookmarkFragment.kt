@@ -186,7 +186,7 @@ class SidelongBookmarkFragment : BaseFragment<SidelongBookmarkPresenter.View, Si
     fun setBookmarkClickListener(bookmarkClickListener: SidelongBookmarkAdapter.BookmarkClickListener?) {
         this.bookmarkClickListener = bookmarkClickListener
         if (adapter != null) {
-            adapter!!.setBookmarkClickListener(this.bookmarkClickListener!!)
+            adapter!!.setBookmarkClickListener(this.bookmarkClickListener)
         }
     }
 

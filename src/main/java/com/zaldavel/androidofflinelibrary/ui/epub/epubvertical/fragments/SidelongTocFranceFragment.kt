@@ -72,8 +72,8 @@ class SidelongTocFranceFragment : BaseFragment<SidelongTocFrancePresenter.View, 
     }
 
     /**
-     * chapterPages is read by the same index as navPoints, so it must be at least as long as
-     * navPoints.
+     * chapterPages is read by the same index as navPoints; an entry whose chapter is not in the
+     * book (-1) is left out.
      */
     override fun showIndices(chapterPages: ArrayList<Int>) {
         requireView().findViewById<RecyclerView>(LibR.id.sidelong_toc_recycler)!!.setHasFixedSize(true)
@@ -86,7 +86,7 @@ class SidelongTocFranceFragment : BaseFragment<SidelongTocFrancePresenter.View, 
         val size = BookHolder.getInstance().book.tableOfContents.navPoints.size
         while (i < size) {
             // This table of contents shows only the even-indexed entries
-            if (i % 2 == 0) {
+            if (i % 2 == 0 && chapterPages[i] >= 0) {
                 tocList.add(BookHolder.getInstance().book.tableOfContents.navPoints[i])
                 numbers.add(chapterPages[i])
             }

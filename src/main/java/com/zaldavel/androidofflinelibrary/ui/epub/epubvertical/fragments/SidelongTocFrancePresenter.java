@@ -11,16 +11,16 @@ import java.util.ArrayList;
 public class SidelongTocFrancePresenter extends BasePresenter<SidelongTocFrancePresenter.View> {
     /**
      * Each nav point gets the position of the first manifest item whose href matches, ignoring
-     * case. Nav points with no match are skipped, so the list can be shorter than navs and no
-     * longer line up with it.
+     * case. Nav points with no match get -1, so the list lines up with navs.
      */
     public void mapNavPointsToIndices(ArrayList<NavPoint> navs, ArrayList<ManifestItem> manifest) {
         ArrayList<Integer> indices = new ArrayList<>();
         for (NavPoint nav : navs) {
             String URL = Book.toManifestHref(nav.getContentUri());
+            indices.add(-1);
             for (int i = 0; i < manifest.size(); i++) {
                 if (manifest.get(i).getHref().equalsIgnoreCase(URL)) {
-                    indices.add(i);
+                    indices.set(indices.size() - 1, i);
                     break;
                 }
             }

@@ -11,16 +11,16 @@ import java.util.ArrayList;
 public class SidelongTocPresenter extends BasePresenter<SidelongTocPresenter.View> {
     /**
      * Each nav point gets the position of the first manifest item whose href matches, ignoring
-     * case. Unmatched nav points are skipped, so the result can be shorter than navs and out of
-     * step with it.
+     * case. Unmatched nav points get -1, so the result stays in step with navs.
      */
     public void mapNavPointsToIndices(ArrayList<NavPoint> navs, ArrayList<ManifestItem> manifest) {
         ArrayList<Integer> indices = new ArrayList<>();
         for (NavPoint nav : navs) {
             String URL = Book.toManifestHref(nav.getContentUri());
+            indices.add(-1);
             for (int i = 0; i < manifest.size(); i++) {
                 if (manifest.get(i).getHref().equalsIgnoreCase(URL)) {
-                    indices.add(i);
+                    indices.set(indices.size() - 1, i);
                     break;
                 }
             }

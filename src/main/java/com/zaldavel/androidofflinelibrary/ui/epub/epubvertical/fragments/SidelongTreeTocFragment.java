@@ -35,7 +35,7 @@ public class SidelongTreeTocFragment
 
     /**
      * Static so TreeViewHolder can reach it without a fragment reference. Setting it from any
-     * instance replaces it for every instance.
+     * instance replaces it for every instance; onDestroy clears it.
      */
     public static SidelongTocAdapter.TocClickListener tocClickListener;
 
@@ -85,6 +85,12 @@ public class SidelongTreeTocFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tocClickListener = null;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
                 if (item.contains("<div class=\"translate\">")) {
                     int startTranslate = item.indexOf("<div class=\"translate\">");
                     int lastTranslate = item.indexOf("</d");
-                    if (startTranslate >= 0 || lastTranslate >= 0) {
+                    if (startTranslate >= 0 && lastTranslate >= 0) {
                         // The +3 keeps that "</d" inside the slice.
                         lastTranslate = lastTranslate + 3;
 
