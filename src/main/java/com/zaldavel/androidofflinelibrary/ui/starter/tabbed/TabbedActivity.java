@@ -147,7 +147,7 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
     }
 
     /**
-     * The progress dialog stays up until handleCopyResult dismisses it.
+     * The progress dialog stays up until handleCopyResult or onDestroy dismisses it.
      */
     private void copyContentAsync() {
         progressDialog = new ProgressDialog(this);
@@ -168,6 +168,14 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
         Message message = handler.obtainMessage(TabbedHandler.MSG_COPY_COMPLETED);
         handler.sendMessage(message);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the copy dialog so it does not outlive the activity's window.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

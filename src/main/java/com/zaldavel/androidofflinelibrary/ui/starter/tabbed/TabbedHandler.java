@@ -14,7 +14,7 @@ public class TabbedHandler extends Handler {
 
     /**
      * Held weakly so a queued copy message doesn't keep a finished activity in memory. If the
-     * activity has been collected, the message is dropped.
+     * activity has been destroyed or collected, the message is dropped.
      */
     private final WeakReference<TabbedActivity> activityRef;
 
@@ -25,7 +25,7 @@ public class TabbedHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         TabbedActivity activity = activityRef.get();
-        if (activity != null) {
+        if (activity != null && !activity.isDestroyed()) {
             activity.handleCopyResult(msg);
         }
     }

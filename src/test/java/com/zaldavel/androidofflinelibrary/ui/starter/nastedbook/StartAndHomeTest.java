@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,8 +26,11 @@ import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.ui.about.AboutActivity;
 import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActivity;
 import com.zaldavel.androidofflinelibrary.ui.launcher.LauncherActivity;
+import com.zaldavel.androidofflinelibrary.ui.starter.CopyUtil;
+import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.Utils.FileManager;
 import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.ui.NestedBookActivity;
 import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.ui.NestedDetailAvtivity;
+import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.ui.adapters.BookDetailAdapter;
 import com.zaldavel.domain.entity.CatBook;
 import com.zaldavel.testing.FreshAppRule;
 
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,6 +125,37 @@ public class StartAndHomeTest {
     }
 
     @Test
+    public void turningTheScreenWhileTheFirstCopyRunsEndsWithEveryBookAndTheCategories() throws Exception {
+        ActivityController<NestedBookActivity> home = Robolectric.buildActivity(NestedBookActivity.class);
+        // Holding the copy lock keeps the first copy running until the screen has turned.
+        synchronized (CopyUtil.class) {
+            home.setup();
+            home.recreate();
+        }
+        RecyclerView grid = home.get().findViewById(R.id.books_recycler);
+        for (int i = 0; i < 1000 && grid.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        File books = new File(home.get().getExternalFilesDir(null), "books");
+        assertTrue(Arrays.asList(books.list()).containsAll(Arrays.asList("book1.epub", "book2.epub", "book3.epub")));
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutExternalStorageTheBooksGoToTheInternalFilesFolder() {
+        Context noExternal = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getExternalFilesDir(String type) {
+                return null;
+            }
+        };
+        assertEquals(new File(noExternal.getFilesDir(), "books").getPath(), new FileManager(noExternal).booksDir);
+    }
+
+    @Test
     public void theOneBookCategoryOpensItsBookInTheReader() throws Exception {
         NestedBookActivity home = startHome().get();
         row(home, R.id.books_recycler, 0).performClick();
@@ -144,6 +181,16 @@ public class StartAndHomeTest {
 
         row.performClick();
         assertOpensInReader(detail, "book3.epub");
+
+        // the row bound again to a book without author or fields shows none of the last book's
+        BookDetailAdapter adapter = new BookDetailAdapter(new ArrayList<>(Arrays.asList(
+                new CatBook(4, 2, "a.pdf", "a", "b", null, null, "c", null, null, null, null),
+                new CatBook(5, 2, "d.pdf", "d", "", null, null, null, null, null, null, null))));
+        BookDetailAdapter.ItemViewHolder holder = adapter.createViewHolder(detail.findViewById(R.id.books_detail_recycler), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.authorView.getVisibility());
+        assertEquals(View.GONE, holder.field1View.getVisibility());
 
         // a PDF row whose author, name and cover are given shows that cover
         category.putParcelableArrayListExtra("book_list", new ArrayList<>(Collections.singletonList(

@@ -24,6 +24,7 @@ import com.zaldavel.androidofflinelibrary.ui.search.ExternalSearchActivity;
 import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.Utils.FileManager;
 import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.preferences.PreferencesManager;
 import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.ui.NestedDetailAvtivity;
+import com.zaldavel.androidofflinelibrary.ui.starter.tabbed.indexes.TabIndexPresenter;
 import com.zaldavel.data.database.DataRepositoryImpl;
 import com.zaldavel.data.database.models.Bookmark;
 import com.zaldavel.testing.FreshAppRule;
@@ -39,7 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The tabbed home started by intent on a fresh install: it copies the bundled books first, then
@@ -152,6 +158,38 @@ public class TabbedActivityTest {
     }
 
     @Test
+    public void indexLeftAndShownAgainBeforeItLoadsShowsTheLoadAndAClearedSearchBringsTheListBack() throws Exception {
+        start();
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        selectTab(R.id.toctab);
+        selectTab(R.id.bookstab);
+        selectTab(R.id.toctab);
+        idle(10);
+        io.triggerActions();
+        idle(0);
+
+        RecyclerView index = activity.findViewById(R.id.indexes_recycler);
+        assertEquals(23, index.getAdapter().getItemCount());
+        SearchView search = activity.findViewById(R.id.search);
+        search.setQuery("آدَابُ", false);
+        await(() -> index.getAdapter().getItemCount() == 2);
+        search.setQuery("", false);
+        assertEquals(View.VISIBLE, index.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tree_root).getVisibility());
+    }
+
+    @Test
+    public void anIndexOfABookNotInTheCatalogueEndsEmpty() {
+        TabIndexPresenter presenter = new TabIndexPresenter();
+        List<TabIndexPresenter.NavResult> shown = new ArrayList<>();
+        presenter.attachView(shown::add);
+        presenter.loadSelectedIndexes(context, new String[]{booksDir + "/book9.epub"});
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).indexes.isEmpty());
+    }
+
+    @Test
     public void freshInstallIsNotPremiumAndTheThirdTabShowsThePurchaseScreen() throws Exception {
         start();
         selectTab(R.id.startab);
@@ -195,6 +233,30 @@ public class TabbedActivityTest {
         assertEquals(View.GONE, activity.badgeView.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.delete_all_container).getVisibility());
         assertEquals(1f, activity.findViewById(R.id.no_bookmark_continer).getAlpha(), 0f);
+    }
+
+    @Test
+    public void premiumFavouritesBearADoubleTappedDeleteAndLeavingTheTabWhileDeleteAllRuns() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("premium_status", true).commit();
+        addBookmark("book3.epub", "مختصر التاريخ", 2, "");
+        addBookmark("book2.epub", "رسالة في الأخلاق", 3, "الصبر");
+        start();
+        selectTab(R.id.startab);
+
+        RecyclerView favourites = activity.findViewById(R.id.favorite_list);
+        View delete = favourites.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_favourite);
+        delete.performClick();
+        delete.performClick();
+        idle(700);
+        assertEquals(1, favourites.getAdapter().getItemCount());
+        assertEquals("  1  ", activity.badgeView.getText().toString());
+
+        activity.findViewById(R.id.delete_all_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        selectTab(R.id.bookstab);
+        idle(1000);
+        assertTrue(repository.getAllBookmarksAsync().toBlocking().single().isEmpty());
+        assertEquals(View.GONE, activity.badgeView.getVisibility());
     }
 
     @Test

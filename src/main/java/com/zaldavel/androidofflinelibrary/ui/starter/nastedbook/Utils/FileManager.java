@@ -32,8 +32,8 @@ public class FileManager {
     public String coversDir;
 
     /**
-     * Throws when SDUtil finds no storage. The folders are then placed under the external files
-     * directory.
+     * Throws when SDUtil finds no storage. The folders are then placed under the folder SDUtil
+     * picks: the external files directory, else the internal one.
      */
     public FileManager(Context context) {
         baseDir = SDUtil.getStorageDir(context);
@@ -41,7 +41,6 @@ public class FileManager {
             throw new RuntimeException("WE CAN NOT COPY FILE TO YOUR PHONE");
         }
 
-        baseDir = context.getExternalFilesDir(null).getAbsolutePath();
         booksDir = baseDir + "/" + booksDirName;
         coversDir = baseDir + "/" + coversDirName;
 
@@ -141,15 +140,11 @@ public class FileManager {
         if (new File(localDestFolder).mkdirs()) {
             if (files != null)
                 for (String filename : files) {
-                    try {
-                        InputStream in = manager.open(assetPath + "/" + filename);
-                        File outFile = new File(localDestFolder, filename);
-
-                        OutputStream out = new FileOutputStream(outFile);
+                    File outFile = new File(localDestFolder, filename);
+                    try (InputStream in = manager.open(assetPath + "/" + filename);
+                         OutputStream out = new FileOutputStream(outFile)) {
                         copyStream(in, out);
-                        in.close();
                         out.flush();
-                        out.close();
                     } catch (IOException e) {
                         Log.e(logTag, "Failed to copy asset file: " + filename, e);
                         break;

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Passes copy-finished messages to the activity, holding it weakly so a pending message cannot
- * keep it alive. Messages are dropped once it is collected.
+ * keep it alive. Messages are dropped once it is destroyed or collected.
  */
 public class NestedBookHandler extends Handler {
     private final WeakReference<NestedBookActivity> activityRef;
@@ -21,7 +21,7 @@ public class NestedBookHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         NestedBookActivity activity = activityRef.get();
-        if (activity != null) {
+        if (activity != null && !activity.isDestroyed()) {
             activity.onCopyComplete(msg);
         }
     }

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class NestedDetailAvtivity extends BaseActivity<MvpView, EmptyPresenter> 
     private RecyclerView recyclerView;
     private NestedBookDetailHandler handler;
     private FileManager fileManager;
+    private Subscription booksSubscription;
     private final int columnCount = 2;
 
     /**
@@ -92,10 +94,11 @@ public class NestedDetailAvtivity extends BaseActivity<MvpView, EmptyPresenter> 
     }
 
     /**
-     * The observable runs parseBooks over bookList and hands the parsed list to onBooksParsed.
+     * The observable runs parseBooks over bookList and hands the parsed list to onBooksParsed,
+     * unless onDestroy has unsubscribed it.
      */
     private void loadBooks() {
-        createBookObservable(bookList).subscribeOn(Schedulers.computation())
+        booksSubscription = createBookObservable(bookList).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBooksParsed);
     }
@@ -135,6 +138,12 @@ public class NestedDetailAvtivity extends BaseActivity<MvpView, EmptyPresenter> 
 
         handler = new NestedBookDetailHandler(this);
         loadBooks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        booksSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override

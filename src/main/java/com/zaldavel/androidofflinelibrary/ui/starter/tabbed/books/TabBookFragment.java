@@ -88,6 +88,17 @@ public class TabBookFragment
     }
 
 
+    /**
+     * A load still running now is dropped by the presenter, so its dialog is closed here. The next
+     * view shows it again and fetches anew.
+     */
+    @Override
+    public void onDestroyView() {
+        setLoading(false);
+        super.onDestroyView();
+    }
+
+
     @Override
     public void showBooks(ArrayList<CategoryList> categories) {
         setLoading(false);

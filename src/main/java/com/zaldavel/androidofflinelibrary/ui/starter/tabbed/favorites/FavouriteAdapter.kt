@@ -70,14 +70,16 @@ public class FavouriteAdapter(
 
       /**
        * The list removal runs 700 ms after the database delete succeeds. The holder position is
-       * read at that moment, not at click time.
+       * read at that moment, not at click time; a row already removed (a second tap) is skipped.
        */
       private fun onDeleteSuccess(holder: FavouriteAdapter.ItemViewHolder, adapter: FavouriteAdapter, v: Void?) {
          holder.deleteButton.playAnimation()
          Handler().postDelayed({
             // adapter.context must be a TabbedActivity, or the badge update cast throws.
-            adapter.bookmarks.removeAt(holder.getAdapterPosition())
-            adapter.notifyItemRemoved(holder.getAdapterPosition())
+            val position = holder.getAdapterPosition()
+            if (position == RecyclerView.NO_POSITION) return@postDelayed
+            adapter.bookmarks.removeAt(position)
+            adapter.notifyItemRemoved(position)
             (adapter.context as TabbedActivity).updateBadge(adapter.bookmarks)
             // When the last bookmark goes, the delete-all bar is hidden and the empty-state view
             // fades in over 500 ms.

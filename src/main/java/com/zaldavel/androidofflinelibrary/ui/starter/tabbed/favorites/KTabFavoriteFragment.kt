@@ -25,7 +25,7 @@ public class KTabFavoriteFragment : BaseFragment<KTabFavoritePresenter.KTabFavor
    private lateinit var mBookmarks: MutableList<Bookmark>
    /**
     * Stops a second load while one is pending. It is set before loadBookmarks and cleared in
-    * showBookmarks, because both setUserVisibleHint and onResume can start a load.
+    * showBookmarks or onDestroyView, because both setUserVisibleHint and onResume can start a load.
     */
    private var isLoadingBookmarks: Boolean = false
    private var progressDialog: ProgressDialog? = null
@@ -42,18 +42,19 @@ public class KTabFavoriteFragment : BaseFragment<KTabFavoritePresenter.KTabFavor
          DataRepositoryImpl.getInstance().clearBookmarksAsync().subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-               delete_all_animation.playAnimation()
-               // The list is cleared one second after the database delete succeeds.
+               delete_all_animation?.playAnimation()
+               // The list is cleared one second after the database delete succeeds. The views and
+               // the activity are used only while they still exist: the user may have left.
                Handler().postDelayed({
                   // Clear in place so the adapter and the activity share the emptied list
                   mBookmarks.removeAll { true }
                   // A new adapter is built over the same emptied list, so its count drops to zero.
-                  favorite_list.setAdapter(
+                  favorite_list?.setAdapter(
                      FavouriteAdapter(mBookmarks, activity as TabbedActivity, delete_all_container, no_bookmark_continer)
                   )
-                  (activity as TabbedActivity).updateBadge(mBookmarks)
-                  delete_all_container.setVisibility(8)
-                  no_bookmark_continer.animate().alpha(1.0F).setDuration(500L)
+                  (activity as TabbedActivity?)?.updateBadge(mBookmarks)
+                  delete_all_container?.setVisibility(8)
+                  no_bookmark_continer?.animate()?.alpha(1.0F)?.setDuration(500L)
                }, 1000L)
             }, { e -> Log.e("FavouriteAdapter", e.getLocalizedMessage()) })
       }
@@ -127,6 +128,14 @@ public class KTabFavoriteFragment : BaseFragment<KTabFavoritePresenter.KTabFavor
          this.isLoadingBookmarks = true
          presenter.loadBookmarks()
       }
+   }
+
+   /**
+    * A load still pending now is dropped by the presenter, so the next visit may load again.
+    */
+   public override fun onDestroyView() {
+      super.onDestroyView()
+      this.isLoadingBookmarks = false
    }
 
    public override fun createPresenter(): KTabFavoritePresenter {

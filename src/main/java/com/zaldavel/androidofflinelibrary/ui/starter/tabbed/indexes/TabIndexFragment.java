@@ -238,9 +238,11 @@ public class TabIndexFragment
 
     /**
      * Shows the last result again in the new view, in the form the configured TOC type asks for.
+     * Before the first result arrives there is none, and the pending load shows it.
      */
     private void refreshTree() {
-        showNavResult(navResult);
+        if (navResult != null)
+            showNavResult(navResult);
     }
 
 
@@ -248,12 +250,13 @@ public class TabIndexFragment
 
         TreeNode root = NavTreeCreator.getTabNavTree(treeBooks);
 
-        // Each call adds a new tree view to treeRoot. Only the first load clears it.
+        // Each call replaces the tree view in treeRoot, so repeated refreshes show one tree.
         treeView = new AndroidTreeView(getActivity(), root);
         treeView.setDefaultAnimation(false);
         treeView.setDefaultContainerStyle(R.style.TreeNodeStyle2);
         treeView.setDefaultViewHolder(TabTreeViewHolder.class);
 
+        treeRoot.removeAllViews();
         treeRoot.addView(treeView.getView());
     }
 
@@ -264,8 +267,8 @@ public class TabIndexFragment
             indexesRecycler.setVisibility(View.VISIBLE);
             treeRoot.setVisibility(View.GONE);
         } else {
-            indexesRecycler.setVisibility(View.VISIBLE);
-            treeRoot.setVisibility(normalToc ? View.VISIBLE : View.GONE);
+            indexesRecycler.setVisibility(normalToc ? View.VISIBLE : View.GONE);
+            treeRoot.setVisibility(normalToc ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -54,7 +54,11 @@ public class TabIndexPresenter extends BasePresenter<TabIndexPresenter.TabIndexV
                 .subscribeOn(Schedulers.io())
                 .flatMap(catBooks -> buildAllNavResult(context, catBooks))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(navResult -> onAllNavResult(navResult));
+                .subscribe(navResult -> onAllNavResult(navResult), error -> {
+                    // A failed load is printed and shown as empty, so the view's loading ends.
+                    error.printStackTrace();
+                    onAllNavResult(new NavResult(new ArrayList<>(), new ArrayList<>()));
+                });
     }
 
     /**
@@ -67,7 +71,11 @@ public class TabIndexPresenter extends BasePresenter<TabIndexPresenter.TabIndexV
                 .subscribeOn(Schedulers.io())
                 .flatMap(catBooks -> buildSelectedNavResult(context, catBooks))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(navResult -> onSelectedNavResult(navResult));
+                .subscribe(navResult -> onSelectedNavResult(navResult), error -> {
+                    // A failed load is printed and shown as empty, so the view's loading ends.
+                    error.printStackTrace();
+                    onSelectedNavResult(new NavResult(new ArrayList<>(), new ArrayList<>()));
+                });
     }
 
     private Observable<NavResult> buildAllNavResult(Context context, ArrayList<CatBook> catBooks) {

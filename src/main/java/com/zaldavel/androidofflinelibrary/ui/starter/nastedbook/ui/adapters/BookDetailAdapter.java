@@ -43,24 +43,37 @@ public class BookDetailAdapter extends RecyclerView.Adapter<BookDetailAdapter.It
 
 			Glide.with(holder.itemView.getContext()).load(book.getCover()).centerCrop().into(holder.coverImage);
 		}else{
+			Glide.with(holder.itemView.getContext()).clear(holder.coverImage);
 			holder.coverImage.setImageResource(R.drawable.no_image);
 		}
 
 		holder.nameView.setText(book.getBookName());
 		// Author and field values are set only when Utility.isNotEmpty accepts them. Empty values
-		// are skipped rather than written.
+		// hide their view, so a recycled row shows none of the previous book's texts.
 		if (Utility.isNotEmpty(book.getBookAuthor()))
 			holder.authorView.setText(book.getBookAuthor());
+		else
+			holder.authorView.setVisibility(View.GONE);
 		if (Utility.isNotEmpty(book.getBookField1()))
 			holder.field1View.setText(book.getBookField1());
+		else
+			holder.field1View.setVisibility(View.GONE);
 		if (Utility.isNotEmpty(book.getBookField2()))
 			holder.field2View.setText(book.getBookField2());
+		else
+			holder.field2View.setVisibility(View.GONE);
 		if (Utility.isNotEmpty(book.getBookField3()))
 			holder.field3View.setText(book.getBookField3());
+		else
+			holder.field3View.setVisibility(View.GONE);
 		if (Utility.isNotEmpty(book.getBookField4()))
 			holder.field4View.setText(book.getBookField4());
+		else
+			holder.field4View.setVisibility(View.GONE);
 		if (Utility.isNotEmpty(book.getBookField5()))
 			holder.field5View.setText(book.getBookField5());
+		else
+			holder.field5View.setVisibility(View.GONE);
 
 	}
 
