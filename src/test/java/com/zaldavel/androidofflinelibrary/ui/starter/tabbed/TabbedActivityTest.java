@@ -38,11 +38,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -177,6 +186,28 @@ public class TabbedActivityTest {
         search.setQuery("", false);
         assertEquals(View.VISIBLE, index.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tree_root).getVisibility());
+    }
+
+    @Test
+    public void aBookWhoseFirstContentsEntryHasNoLabelLeavesTheIndexEmptyInsteadOfCrashing() throws Exception {
+        start();
+        File book = new File(booksDir, "book3.epub");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipFile zip = new ZipFile(book); ZipOutputStream out = new ZipOutputStream(bytes)) {
+            for (ZipEntry entry : Collections.list(zip.entries())) {
+                byte[] data = IOUtils.toByteArray(zip.getInputStream(entry));
+                if (entry.getName().endsWith(".ncx"))
+                    data = new String(data, StandardCharsets.UTF_8).replaceFirst("<navLabel>.*?</navLabel>", "")
+                            .getBytes(StandardCharsets.UTF_8);
+                out.putNextEntry(new ZipEntry(entry.getName()));
+                out.write(data);
+            }
+        }
+        FileUtils.writeByteArrayToFile(book, bytes.toByteArray());
+
+        selectTab(R.id.toctab);
+        RecyclerView index = activity.findViewById(R.id.indexes_recycler);
+        assertEquals(0, index.getAdapter().getItemCount());
     }
 
     @Test
