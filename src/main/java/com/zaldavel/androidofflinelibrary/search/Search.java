@@ -124,6 +124,8 @@ public class Search {
                 read = br.readLine();
             } catch (IOException ex) {
                 Log.e("getPageString", "error reading line: " + ex.getMessage().toString());
+                // the rest of the chapter is lost; the loop ends here
+                read = null;
             }
         }
         // Match positions refer to this stripped text, not the raw page, so snippets come from the
@@ -244,7 +246,7 @@ public class Search {
     /**
      * Collects results from the search thread and shows them in batches.
      */
-    private void queueResult(SearchInfoHolder result) {
+    private synchronized void queueResult(SearchInfoHolder result) {
         pendingResults.add(result);
         // Only the first result after a flush schedules another one, so at most one flush waits at
         // a time.
@@ -255,11 +257,14 @@ public class Search {
 
                 @Override
                 public void run() {
-                    results.addAll(pendingResults);
-                    pendingResults.clear();
-                    adapter.notifyDataSetChanged();
-                    resultCountView.setText(results.size() + " " + countFormat);
-                    updatePending = true;
+                    // The search thread queues under the same lock.
+                    synchronized (Search.this) {
+                        results.addAll(pendingResults);
+                        pendingResults.clear();
+                        adapter.notifyDataSetChanged();
+                        resultCountView.setText(results.size() + " " + countFormat);
+                        updatePending = true;
+                    }
                 }
             }, 1000);
         }
@@ -565,13 +570,14 @@ public class Search {
     }
 
     /**
-     * Searches every path in bookPaths on the task's background thread.
+     * Searches every path passed to execute on the task's background thread.
      */
     private class SearchAllBookTask extends
             AsyncTask<String, Void, Void> {
 
         @Override
         protected Void doInBackground(String... str) {
+            bookPaths = str;
             searchAllBooks();
             return null;
         }

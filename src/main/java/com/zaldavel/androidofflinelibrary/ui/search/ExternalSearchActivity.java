@@ -160,7 +160,7 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
 
     /**
      * The dialog is created once and reused. It cannot be cancelled, so it stays up until
-     * showBooks hides it.
+     * showBooks or onDestroy hides it.
      */
     private void showProgress(boolean visible) {
         if (progressDialog == null) {
@@ -223,10 +223,19 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
 
         recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.standard_padding)));
 
-        // The dialog is shown before the load starts and is hidden only in showBooks.
+        // The dialog is shown before the load starts and is hidden in showBooks or onDestroy.
         showProgress(true);
 
         presenter.searchBooks(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Books still loading never reach showBooks once the screen goes, so the dialog goes here.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

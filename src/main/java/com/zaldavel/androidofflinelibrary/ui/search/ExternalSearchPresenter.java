@@ -98,7 +98,11 @@ public class ExternalSearchPresenter extends BasePresenter<ExternalSearchPresent
                 .flatMap(books -> resolveBookPaths(context, books))
                 .flatMap(books -> toItemHolders(books))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showSearchResults));
+                .subscribe(this::showSearchResults, error -> {
+                    // A failed load shows no books, which hides the view's progress dialog.
+                    error.printStackTrace();
+                    showSearchResults(new ArrayList<>());
+                }));
     }
 
     public interface ExternalSearchView extends MvpView {

@@ -3,6 +3,7 @@ package com.zaldavel.androidofflinelibrary.ui.search;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +31,9 @@ import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.search.models.SearchInfoHolder;
 import com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.EpubVerticalActivity;
 import com.zaldavel.androidofflinelibrary.ui.search.adapters.ExternalSearchResultAdapter;
+import com.zaldavel.androidofflinelibrary.ui.search.adapters.SearchResultAdapter;
 import com.zaldavel.androidofflinelibrary.ui.search.dialogs.ExternalSearchResultActivity;
+import com.zaldavel.androidofflinelibrary.ui.search.dialogs.Fragments.SearchInIndexFragment;
 import com.zaldavel.androidofflinelibrary.ui.search.dialogs.InternalSearchActicity;
 import com.zaldavel.androidofflinelibrary.ui.search.dialogs.SearchResultDialog;
 import com.zaldavel.androidofflinelibrary.ui.search.dialogs.TabbedExternalSearch;
@@ -37,6 +41,7 @@ import com.zaldavel.androidofflinelibrary.ui.search.holders.SearchEventHolder;
 import com.zaldavel.androidofflinelibrary.ui.search.holders.SearchResultHolder;
 import com.zaldavel.androidofflinelibrary.ui.starter.nastedbook.Utils.FileManager;
 import com.zaldavel.androidofflinelibrary.ui.view.EpubViewPager;
+import com.zaldavel.commonlibraries.constant.Config;
 import com.zaldavel.data.database.DataRepositoryImpl;
 import com.zaldavel.domain.entity.CatBook;
 import com.zaldavel.testing.FreshAppRule;
@@ -102,6 +107,15 @@ public class SearchScreensTest {
 
     private static void tap(View root, int listId, int position) {
         list(root, listId).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps a row of the adapter shown in a list of its own. */
+    private static void tap(Activity activity, RecyclerView.Adapter<?> adapter, int position) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setId(R.id.search_result_recycler);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        tap(list, R.id.search_result_recycler, position);
     }
 
     private static boolean shows(View view, String text) {
@@ -320,5 +334,68 @@ public class SearchScreensTest {
         background.triggerActions();
         assertEquals(0, count(root(activity)));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.search_progress).getVisibility());
+    }
+
+    /** Lists built with no listener still take the open reader to a tapped hit of its book. */
+    @Test
+    public void resultListsWithoutAListenerTakeTheOpenReaderToATappedHit() {
+        EpubVerticalActivity reader = reader(book1);
+        // صَدِیقٌ in the heading and صَدِيقٌ under it, both in chapter 2
+        ArrayList<SearchInfoHolder> hits = new EpubSearchManager(true).searchInBook(book1, "صدیق").toBlocking().first();
+
+        SearchResultAdapter dialogList = new SearchResultAdapter("صدیق", null,
+                SearchResultDialog.SearchMode.InternalSearch, Config.SearchMode.WordByWordDiacriticInSensitive);
+        dialogList.addResults(hits);
+        tap(reader, dialogList, 1);
+        idle();
+        assertTrue(pages(root(reader)).contains(
+                "<span id=\"search_1\" class=\"search_highlight\">صَدِيقٌ</span> لا يَمَلُّ"));
+
+        ExternalSearchResultAdapter screenList = new ExternalSearchResultAdapter("صدیق", null,
+                ExternalSearchResultActivity.SearchMode.InternalSearch, Config.SearchMode.WordByWordDiacriticInSensitive);
+        screenList.addResults(hits);
+        tap(reader, screenList, 0);
+        idle();
+        assertTrue(pages(root(reader)).contains(
+                "<span id=\"search_0\" class=\"search_highlight\">صَدِیقٌ</span></h2>"));
+    }
+
+    /** The contents page shown before its view exists (as a pager's first page is) loads once it does. */
+    @Test
+    public void anIndexPageShownBeforeItsViewExistsLoadsTheContentsOnceItDoes() {
+        TabbedExternalSearch activity = Robolectric.buildActivity(TabbedExternalSearch.class,
+                searchOver(TabbedExternalSearch.class, "آدَابُ", book1, book3)).setup().get();
+        SearchInIndexFragment index = SearchInIndexFragment.Companion.newInstance(
+                new String[]{book1, book3}, "آدَابُ", false);
+        index.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
+        idle();
+        assertNotNull(list(index.getView(), R.id.indexes_recycler).getAdapter());
+    }
+
+    /**
+     * SearchResultDialog over one book, stopped while it runs: the book's hits are kept under the
+     * book, and the last search over books stays.
+     */
+    @Test
+    public void aStoppedSearchInOneBookKeepsItsHitsUnderThatBook() {
+        ArrayList<SearchInfoHolder> lastHits = new ArrayList<>();
+        lastHits.add(new SearchInfoHolder(book3, "", "", new SpannableString("old"), 0));
+        SearchResultHolder.getInstance().setCurrentEvent(new SearchEventHolder("old", lastHits));
+        EpubVerticalActivity reader = reader(book1);
+        TestScheduler background = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> background);
+        Bundle args = new Bundle();
+        args.putSerializable("extra_mode", SearchResultDialog.SearchMode.InternalSearch);
+        args.putString("extra_book", book1);
+        args.putString("extra_search_word", "صدیق");
+        SearchResultDialog dialog = new SearchResultDialog();
+        dialog.setArguments(args);
+        dialog.show(reader.getSupportFragmentManager(), "search");
+        idle();
+
+        dialog.getDialog().findViewById(R.id.cancel_search).performClick();
+        assertEquals("old", SearchResultHolder.getInstance().getCurrentEvent().getQuery());
+        assertNotNull(SearchResultHolder.getInstance().getEvent(book1));
     }
 }

@@ -93,7 +93,7 @@ public class ExternalSearchResultAdapter extends RecyclerView.Adapter<ExternalSe
         public void onClick(View v) {
             Logger.d("sw: %s", searchWord);
             // The listener hears of the click before the hit is acted on. A null listener skips
-            // only this notification.
+            // only the notifications.
             if (listener != null) {
                 listener.onResultClicked();
             }
@@ -113,7 +113,9 @@ public class ExternalSearchResultAdapter extends RecyclerView.Adapter<ExternalSe
                 intent.putExtra("EXTRA_SEARCH_MODE", configSearchMode);
                 bookNameView.getContext().startActivity(intent);
             } else if (searchMode == ExternalSearchResultActivity.SearchMode.InternalSearch) {
-                listener.onResultSelected();
+                if (listener != null) {
+                    listener.onResultSelected();
+                }
                 // The hit reaches the reader through the EpubVerticalDelegate singleton, so its
                 // activity must exist whenever a result is clicked in this mode.
                 EpubVerticalDelegate.getInstance().getActivity().startSearch(

@@ -91,7 +91,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         @Override
         public void onClick(View v) {
             Logger.d("sw: %s", searchWord);
-            // The listener is notified first. With no listener only this notification is skipped.
+            // The listener is notified first. With no listener only the notifications are skipped.
             if (listener != null) {
                 listener.onResultClicked();
             }
@@ -111,7 +111,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 intent.putExtra("EXTRA_SEARCH_MODE", configSearchMode);
                 bookNameView.getContext().startActivity(intent);
             } else if (searchMode == SearchResultDialog.SearchMode.InternalSearch) {
-                listener.onResultSelected();
+                if (listener != null) {
+                    listener.onResultSelected();
+                }
                 // This relies on the EpubVerticalDelegate singleton holding a live activity when a
                 // hit is clicked in internal mode.
                 EpubVerticalDelegate.getInstance().getActivity().startSearch(

@@ -149,9 +149,9 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error is only logged: the spinner stays visible and nothing is
-                        // cached.
+                        // An error is logged and ends the spinner; nothing is cached.
                         Logger.e("exeSearch: %s", e.toString());
+                        progressView.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
@@ -182,6 +182,7 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
                     @Override
                     public void onError(Throwable e) {
                         Logger.e("exeSearch: %s", e.toString());
+                        progressView.setVisibility(View.INVISIBLE);
                     }
 
                     @Override

@@ -80,6 +80,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         searchAdapter = SearchResultAdapter(holder.query, this@InternalSearchActicity, mode, configSearchMode)
         searchAdapter!!.addResults(holder.results)
         resultCount = holder.results.size
+        searchCount.visibility = View.VISIBLE
         searchCount.text = String.format(Locale.getDefault(), "%d", resultCount)
         val mLayoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = mLayoutManager
@@ -147,6 +148,7 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
                     override fun onError(e: Throwable) {
 
                         Logger.e("exeSearch: %s", e.toString())
+                        searchProgress.visibility = View.GONE
 
                     }
 
@@ -197,19 +199,20 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
         searchProgress.visibility = View.GONE
         searchSubscription!!.unsubscribe()
         if (searchAdapter != null)
-            // The results gathered so far are kept as the current event, so they survive the
-            // search being stopped.
-            SearchResultHolder.getInstance().setCurrentEvent(SearchEventHolder(searchWord, searchAdapter!!.results))
+            // The results gathered so far are kept under the book, as a finished search keeps
+            // them, so they survive the search being stopped.
+            SearchResultHolder.getInstance().putEvent(singleBook, SearchEventHolder(searchWord, searchAdapter!!.results))
     }
 
     fun startSearch(query: String) {
         Logger.d("startSearch")
+        // Stopped before the new adapter comes, so the old search keeps its own results.
+        cancelSearch()
         resultCount = 0
         searchAdapter = SearchResultAdapter(query, this@InternalSearchActicity, searchMode, configSearchMode)
         val mLayoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = mLayoutManager
         recyclerView.adapter = searchAdapter
-        cancelSearch()
         // Throws if the activity was started without a "book_address" extra, since singleBook is
         // then null.
         startInternalSearch(singleBook!!, query)
@@ -242,6 +245,12 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
     }
 
 
+
+    override fun onDestroy() {
+        // A search still running would go on holding this screen.
+        cancelSearch()
+        super.onDestroy()
+    }
 
     override fun onResultClicked() {
         // Clicking a result only stops the running search; selecting one closes the activity.

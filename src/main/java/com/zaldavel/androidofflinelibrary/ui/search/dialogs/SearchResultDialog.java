@@ -247,6 +247,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
                     @Override
                     public void onError(Throwable error) {
                         Logger.e("exeSearch: %s", error.toString());
+                        searchProgress.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
@@ -281,6 +282,7 @@ public class SearchResultDialog extends AppCompatDialogFragment
                     @Override
                     public void onError(Throwable error) {
                         Logger.e("exeSearch: %s", error.toString());
+                        searchProgress.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
@@ -312,8 +314,12 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
             searchSubscription.unsubscribe();
 
-            // The adapter is null if no search was started and nothing was restored.
-            if (resultAdapter != null)
+            // The adapter is null if no search was started and nothing was restored. A book's
+            // results are cached under the book, as a finished search caches them.
+            if (resultAdapter != null && searchMode == SearchMode.InternalSearch)
+                SearchResultHolder.getInstance().putEvent(searchBook, new SearchEventHolder(
+                        lastSearchWord, resultAdapter.getResults()));
+            else if (resultAdapter != null)
                 SearchResultHolder.getInstance().setCurrentEvent(new SearchEventHolder(
                         lastSearchWord, resultAdapter.getResults()));
         }
@@ -344,11 +350,13 @@ public class SearchResultDialog extends AppCompatDialogFragment
     }
 
     /**
-     * Resets the count and installs a fresh, empty adapter, then stops any running search before
-     * starting a new one for the current mode.
+     * Stops any running search, so its results are cached under its own word, then resets the
+     * count and installs a fresh, empty adapter before starting a new one for the current mode.
      */
     public void startSearch(String searchWord) {
         Logger.d("startSearch");
+
+        cancelSearch();
 
         resultCount = 0;
 
@@ -357,8 +365,6 @@ public class SearchResultDialog extends AppCompatDialogFragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(resultAdapter);
-
-        cancelSearch();
 
         switch (searchMode) {
             case ExternalSearch:

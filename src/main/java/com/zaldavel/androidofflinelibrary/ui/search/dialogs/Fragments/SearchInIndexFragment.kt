@@ -89,15 +89,20 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
         recyclerView.layoutManager = mLayoutManager
 
         recyclerView.addItemDecoration(VerticalSpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.standard_padding)))
+        // A page marked visible before its view existed loads its indexes now.
+        if (userVisibleHint) {
+            setSearching(true)
+            presenter.loadSelectedIndexes(context, booksTitleToFind)
+        }
     }
 
     /**
      * Both treeRoot and booksTitleToFind are only set once onCreateView and onViewCreated have
-     * run, so this callback relies on the view already existing when the page becomes visible.
+     * run, so before the view exists onViewCreated loads the indexes instead.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             Log.i(tag, "the view is on")
             setSearching(true)
             // Clears any tree from an earlier visit so each reload starts from an empty container

@@ -109,6 +109,7 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
 
                 override fun onError(e: Throwable) {
                     Logger.e("exeSearch: %s", e.toString())
+                    searchProgress.visibility = View.GONE
                 }
             })
     }
@@ -135,12 +136,16 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
 
                 override fun onError(e: Throwable) {
                     Logger.e("exeSearch: %s", e.toString())
+                    searchProgress.visibility = View.GONE
                 }
             })
     }
 
     private fun startSearch(searchWord: String) {
         Logger.d("startSearch")
+        // Runs while searchSubscription and searchAdapter still belong to the previous search, so
+        // its results are kept under its own word; the start methods below overwrite the fields.
+        cancelSearch()
         resultCount = 0
         searchCount.visibility = View.VISIBLE
         searchProgress.visibility = View.VISIBLE
@@ -148,9 +153,6 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
         val layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = searchAdapter
-        // Runs while searchSubscription still points at the previous search; the start methods
-        // below overwrite that field.
-        cancelSearch()
         when (searchMode) {
             ExternalSearchResultActivity.SearchMode.ExternalSearch -> startExternalSearch(books!!, searchWord)
             ExternalSearchResultActivity.SearchMode.InternalSearch -> startInternalSearch(singleBook!!, searchWord)
