@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -374,8 +375,8 @@ public class SearchScreensTest {
     }
 
     /**
-     * SearchResultDialog over one book, stopped while it runs: the book's hits are kept under the
-     * book, and the last search over books stays.
+     * SearchResultDialog and InternalSearchActicity over one book, stopped while it runs: the
+     * book's hits are kept under the book, and the last search over books stays.
      */
     @Test
     public void aStoppedSearchInOneBookKeepsItsHitsUnderThatBook() {
@@ -397,5 +398,25 @@ public class SearchScreensTest {
         dialog.getDialog().findViewById(R.id.cancel_search).performClick();
         assertEquals("old", SearchResultHolder.getInstance().getCurrentEvent().getQuery());
         assertNotNull(SearchResultHolder.getInstance().getEvent(book1));
+
+        // InternalSearchActicity stops a running search when a new word is submitted.
+        InternalSearchActicity search = Robolectric.buildActivity(InternalSearchActicity.class,
+                new Intent(context, InternalSearchActicity.class).putExtra("book_address", book3)).setup().get();
+        search.<SearchView>findViewById(R.id.search_internal).setQuery("کان", true);
+        search.<SearchView>findViewById(R.id.search_internal).setQuery("صدیق", true);
+        assertEquals("old", SearchResultHolder.getInstance().getCurrentEvent().getQuery());
+        assertNotNull(SearchResultHolder.getInstance().getEvent(book3));
+    }
+
+    /** Done when: a book list that fails to load (its table is gone) takes the progress away. */
+    @Test
+    public void aBookListThatFailsToLoadTakesItsProgressAway() {
+        SQLiteDatabase catalogue = SQLiteDatabase.openDatabase(
+                context.getDatabasePath("book_list.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        catalogue.execSQL("DROP TABLE book_list");
+        catalogue.close();
+        Robolectric.buildActivity(ExternalSearchActivity.class).setup();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
