@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,6 +244,19 @@ public class SearchScreensTest {
         }
         assertEquals(1, indexes.getAdapter().getItemCount());
         assertTrue(shows(list(activity.mSearchInIndexFragment.getView(), R.id.indexes_recycler), "آدَابُ الْمُطَالَعَةِ"));
+    }
+
+    /** A word typed after the screen is rebuilt (as on turning the device) is searched. */
+    @Test
+    public void tabbedSearchRebuiltSearchesTheNextTypedWord() {
+        ActivityController<TabbedExternalSearch> screen = Robolectric.buildActivity(TabbedExternalSearch.class,
+                searchOver(TabbedExternalSearch.class, "کان", book1, book3)).setup();
+        idle();
+        screen.recreate();
+        idle();
+        screen.get().<SearchView>findViewById(com.zaldavel.androidofflinelibrary.R.id.search_view).setQuery("آدَابُ", false);
+        idle();
+        assertEquals(1, count(screen.get().mSearchInTextFragment.getView()));
     }
 
     /** Done when: a tapped hit opens the reader with that word highlighted. */

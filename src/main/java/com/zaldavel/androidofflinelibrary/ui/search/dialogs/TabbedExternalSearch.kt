@@ -82,9 +82,11 @@ class TabbedExternalSearch : BaseActivity<MvpView, TabbedExternalSearchPresenter
 
 
         // Assigned here before the user can submit a query, so the listener never reaches an
-        // uninitialized fragment.
-        mSearchInTextFragment = SearchInTextFragment.newInstance(bookAddresses!!, searchWord!!, ignoreDiacritic)
-        mSearchInIndexFragment = SearchInIndexFragment.newInstance(bookAddresses!!, searchWord!!, ignoreDiacritic)
+        // uninitialized fragment; a rebuilt screen takes the fragments its pager shows again.
+        mSearchInTextFragment = supportFragmentManager.fragments.filterIsInstance<SearchInTextFragment>().firstOrNull()
+                ?: SearchInTextFragment.newInstance(bookAddresses!!, searchWord!!, ignoreDiacritic)
+        mSearchInIndexFragment = supportFragmentManager.fragments.filterIsInstance<SearchInIndexFragment>().firstOrNull()
+                ?: SearchInIndexFragment.newInstance(bookAddresses!!, searchWord!!, ignoreDiacritic)
         // The order of addFragment sets the tab order: text first, then index.
         sectionsPagerAdapter.addFragment(mSearchInTextFragment, getString(R.string.search_in_text))
         sectionsPagerAdapter.addFragment(mSearchInIndexFragment, getString(R.string.search_in_index))

@@ -91,7 +91,6 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
         recyclerView.addItemDecoration(VerticalSpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.standard_padding)))
         // A page marked visible before its view existed loads its indexes now.
         if (userVisibleHint) {
-            setSearching(true)
             presenter.loadSelectedIndexes(context, booksTitleToFind)
         }
     }
