@@ -97,6 +97,8 @@ final class BackpressureBufferLastOperator<T> implements Observable.Operator<T, 
             Object localValue;
             synchronized (BufferLastSubscriber.this) {
                localValue = r;
+               // The held value is emitted below, so it is held no more.
+               r = u;
                long current = s;
                // Saturates instead of adding: current 10 and n = MAX_VALUE - 5 would overflow, so
                // demand becomes unbounded.

@@ -24,10 +24,9 @@ public class Utils {
         // Any exception during zipping is printed and reported only as false.
         boolean result = true;
         File fileOrFolder = new File(sourcePath);
-        try {
-            // Output Stream and Zip Output Stream
-            FileOutputStream fos = new FileOutputStream(zipFileName);
-            ZipOutputStream zipout = new ZipOutputStream(new BufferedOutputStream(fos));
+        // Output Stream and Zip Output Stream, closed also when zipping fails
+        try (FileOutputStream fos = new FileOutputStream(zipFileName);
+             ZipOutputStream zipout = new ZipOutputStream(new BufferedOutputStream(fos))) {
 
             // If it is a file , just add it in zip
             if(!fileOrFolder.isDirectory()){
@@ -38,15 +37,17 @@ public class Utils {
                 FileInputStream fis = new FileInputStream(sourcePath);
                 BufferedInputStream bis = new BufferedInputStream(fis, bytes.length);
 
-                // A single file is stored under its bare name, without parent folders.
-                ZipEntry ze = new ZipEntry(getFileName(sourcePath));
-                zipout.putNextEntry(ze);
+                try {
+                    // A single file is stored under its bare name, without parent folders.
+                    ZipEntry ze = new ZipEntry(getFileName(sourcePath));
+                    zipout.putNextEntry(ze);
 
-                while ((length = bis.read(bytes, 0, bytes.length)) != -1) {
-                    zipout.write(bytes, 0, length);
+                    while ((length = bis.read(bytes, 0, bytes.length)) != -1) {
+                        zipout.write(bytes, 0, length);
+                    }
+                } finally {
+                    bis.close();
                 }
-
-                bis.close();
             }
             // if it is a directory , add its sub element recursively
             else {
@@ -93,14 +94,16 @@ public class Utils {
 
                 fis = new FileInputStream(folderPath);
                 bis = new BufferedInputStream(fis, bytes.length);
-                ZipEntry ze = new ZipEntry(onlyPath);
-                zip.putNextEntry(ze);
+                try {
+                    ZipEntry ze = new ZipEntry(onlyPath);
+                    zip.putNextEntry(ze);
 
-                while ((length = bis.read(bytes, 0, bytes.length)) != -1) {
-                    zip.write(bytes, 0, length);
+                    while ((length = bis.read(bytes, 0, bytes.length)) != -1) {
+                        zip.write(bytes, 0, length);
+                    }
+                } finally {
+                    bis.close();
                 }
-
-                bis.close();
             }
 
         }

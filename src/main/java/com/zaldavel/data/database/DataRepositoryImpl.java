@@ -97,6 +97,8 @@ public class DataRepositoryImpl {
     }
 
     private static void saveBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber){
+        // Removes the stored bookmark of the same place (path hash, book name, nav index and
+        // scroll percent): EpubVerticalPresenter.addBookmark calls it to toggle a bookmark off.
         // Rows are keyed by String.valueOf(bookPath.hashCode()); e.g. "hello" hashes to 99162322,
         // and negative hashes keep their minus sign. deleteBookmarkById and getBookmarksById
         // rebuild this key, so their id must be the book path.
@@ -192,7 +194,8 @@ public class DataRepositoryImpl {
                 .u(DBCatBook_Table.bookFilePath.c(fileName))
                 .q();
 
-        subscriber.onNext(table.toCatBook());
+        // A file name with no catalogue row gives null.
+        subscriber.onNext(table == null ? null : table.toCatBook());
 
         subscriber.onCompleted();
 
@@ -210,13 +213,15 @@ public class DataRepositoryImpl {
     private void getCatBooksByPaths(String[] bookPaths, Subscriber<? super ArrayList<CatBook>> subscriber){
         List<DBCatBook> result = new ArrayList<>();
         DBCatBook temp;
-        // One lookup per path; results keep the order of bookPaths.
+        // One lookup per path; results keep the order of bookPaths, less the paths the catalogue
+        // does not hold.
         for (String path: bookPaths){
             // Keeps the text after the last '/', e.g. "/sdcard/books/a.epub" gives "a.epub"; a
             // path without '/' is used whole, since lastIndexOf returns -1.
             String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
             temp = SQLite.b().a(DBCatBook.class).u(DBCatBook_Table.bookFilePath.c(fileName)).q();
-            result.add(temp);
+            if (temp != null)
+                result.add(temp);
         }
 
         ArrayList<CatBook> catBooks = toCatBookList(result);

@@ -20,7 +20,7 @@ public class CatBook implements Parcelable {
     private String bookField1, bookField2, bookField3, bookField4, bookField5;
 
     /**
-     * Cover bytes, set only through setCover. They are not part of equals, hashCode or the Parcel.
+     * Cover bytes, set only through setCover. They are not part of the Parcel.
      */
     private byte[] cover;
 
@@ -42,23 +42,11 @@ public class CatBook implements Parcelable {
     }
 
     /**
-     * Throws NullPointerException when bookPath is null. The other String fields hash to 0 when
-     * null. catId and cover do not contribute.
+     * The id alone, as in equals, so equal books hash alike.
      */
     @Override
     public int hashCode() {
-        int result = id;
-        result = 31 * result + bookPath.hashCode();
-        result = 31 * result + (bookName != null ? bookName.hashCode() : 0);
-        result = 31 * result + (bookAuthor != null ? bookAuthor.hashCode() : 0);
-        result = 31 * result + (bookCover != null ? bookCover.hashCode() : 0);
-        result = 31 * result + (bookStyle != null ? bookStyle.hashCode() : 0);
-        result = 31 * result + (bookField1 != null ? bookField1.hashCode() : 0);
-        result = 31 * result + (bookField2 != null ? bookField2.hashCode() : 0);
-        result = 31 * result + (bookField3 != null ? bookField3.hashCode() : 0);
-        result = 31 * result + (bookField4 != null ? bookField4.hashCode() : 0);
-        result = 31 * result + (bookField5 != null ? bookField5.hashCode() : 0);
-        return result;
+        return id;
     }
 
     @Override

@@ -40,21 +40,11 @@ public class CategoryList {
     }
 
     /**
-     * Throws NullPointerException when categoryName or catCover is null. The books list is not
-     * hashed.
+     * The id alone, as in equals, so equal categories hash alike.
      */
     @Override
     public int hashCode() {
-        int result = id;
-        result = 31 * result + categoryName.hashCode();
-        result = 31 * result + catCover.hashCode();
-        result = 31 * result + (catField1 != null ? catField1.hashCode() : 0);
-        result = 31 * result + (catField2 != null ? catField2.hashCode() : 0);
-        result = 31 * result + (catField3 != null ? catField3.hashCode() : 0);
-        result = 31 * result + (catField4 != null ? catField4.hashCode() : 0);
-        result = 31 * result + (catField5 != null ? catField5.hashCode() : 0);
-        result = 31 * result + (catField5 != null ? catField5.hashCode() : 0);
-        return result;
+        return id;
     }
 
     public CategoryList(int id, String name, String catCover,

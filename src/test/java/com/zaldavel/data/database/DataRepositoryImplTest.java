@@ -1,6 +1,7 @@
 package com.zaldavel.data.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -63,9 +66,19 @@ public class DataRepositoryImplTest {
         assertEquals(3, repository.getCatBooksAsync(null).toBlocking().single().size());
         assertEquals("حسن المؤلف", repository.getCatBookAsync("book2.epub").toBlocking().single().getBookAuthor());
         List<CatBook> byPaths = repository.getCatBooksByPathsAsync(
-                new String[]{"/storage/books/book3.epub", BOOK}).toBlocking().single();
+                new String[]{"/storage/books/book3.epub", "/storage/books/none.epub", BOOK}).toBlocking().single();
+        assertEquals(2, byPaths.size());
         assertEquals("book3.epub", byPaths.get(0).getBookPath());
         assertEquals("book2.epub", byPaths.get(1).getBookPath());
+        assertNull(repository.getCatBookAsync("none.epub").toBlocking().single());
+
+        // a book or category is the same one whatever its other fields hold
+        CatBook renamedBook = new CatBook(book1.getId(), book1.getCatId(), "other.epub", "other",
+                null, null, null, null, null, null, null, null);
+        assertTrue(new HashSet<>(Collections.singletonList(book1)).contains(renamedBook));
+        CategoryList renamed = new CategoryList(categories.get(0).getId(), "other", "other.png",
+                null, null, null, null, null);
+        assertTrue(new HashSet<>(Collections.singletonList(categories.get(0))).contains(renamed));
     }
 
     @Test
@@ -80,6 +93,9 @@ public class DataRepositoryImplTest {
         assertEquals(BOOK, stored.getFileName());
         assertEquals(3, stored.getNavIndex());
         assertEquals(0.3f, stored.getScrollPercent(), 0f);
+        // saved again, it stays under its book
+        repository.resetBookmarkAsync(stored).toBlocking().single();
+        assertEquals(BOOK, bookmarksOf(BOOK).get(0).getFileName());
 
         // Tapping an existing bookmark again: EpubVerticalPresenter sends a new Bookmark of the
         // same place to saveBookmarkAsync, which removes the stored one.

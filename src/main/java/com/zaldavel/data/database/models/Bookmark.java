@@ -27,15 +27,16 @@ public class Bookmark extends BaseModel {
 
     @Override
     public boolean a() {
-        // Moves the book path into fileName and stores its hash code as the book path
-        String fileName = bookPath;
-        this.fileName = fileName;
-        // bookPath must not be null here, or hashCode throws. Running this twice hashes the hash.
-        // For a path "ab", the first call sets fileName "ab" and bookPath "3105"; the second call
-        // sets fileName to "3105".
-        bookPath = String.valueOf(fileName.hashCode());
-        super.a();
-        return false;
+        // Moves the book path into fileName and stores its hash code as the book path, once: a
+        // bookmark already saved or loaded keeps both.
+        // bookPath must not be null on the first save, or hashCode throws. For a path "ab", the
+        // first call sets fileName "ab" and bookPath "3105"; later calls leave them so.
+        if (fileName == null) {
+            String fileName = bookPath;
+            this.fileName = fileName;
+            bookPath = String.valueOf(fileName.hashCode());
+        }
+        return super.a();
     }
 
     public Bookmark(String bookPath, String bookName, int navIndex, float scrollPercent, String firstWord) {

@@ -32,6 +32,7 @@ public class Manifest {
 
     public void clearItems() {
         items.clear();
+        itemsById.clear();
     }
 
     public ManifestItem findItemById(String id) {
