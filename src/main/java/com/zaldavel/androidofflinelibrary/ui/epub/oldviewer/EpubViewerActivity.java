@@ -114,7 +114,10 @@ public class EpubViewerActivity extends Activity
     TextView applyToAll;
     RelativeLayout topLevelLayout;
     private EpubWebView webView;
-    private String bookPath;
+    /**
+     * Empty until the intent names a book, so a missing name reads as a file that does not exist.
+     */
+    private String bookPath = "";
     private EditText searchBox;
     private SharedPreferences.Editor prefsEditor;
     private RelativeLayout innerSearchBar;
@@ -200,7 +203,7 @@ public class EpubViewerActivity extends Activity
             if (b != null) {
                 // intent opened from within the app
                 openedFromApp = true;
-                bookPath = b.getString("book_address");
+                bookPath = b.getString("book_address", "");
                 File testFile = new File(bookPath);
                 if (!testFile.exists()) {
                     Toast.makeText(
@@ -1272,8 +1275,9 @@ public class EpubViewerActivity extends Activity
         // Set the screen brightness in this app
         WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
         // A negative level lets the window follow the system brightness. Otherwise 0..255 is
-        // scaled to the window's 0..1 range, so 128 gives about 0.50. The level is also written to
-        // the system "screen_brightness" setting, which needs permission to write system settings.
+        // scaled to the window's 0..1 range, so 128 gives about 0.50. A level of 0 or more is also
+        // written to the system "screen_brightness" setting, which needs permission to write system
+        // settings.
         if (level < 0) {
             layoutpars.screenBrightness = -1;
         } else {
@@ -1283,8 +1287,9 @@ public class EpubViewerActivity extends Activity
         // Apply requested brightness level to window
         getWindow().setAttributes(layoutpars);
         // Update global brightness level setting
-        Settings.System.putInt(getContentResolver(), "screen_brightness",
-                (int) level);
+        if (level >= 0)
+            Settings.System.putInt(getContentResolver(), "screen_brightness",
+                    (int) level);
     }
 
     /**
@@ -1790,7 +1795,7 @@ public class EpubViewerActivity extends Activity
         });
         RelativeLayout.LayoutParams searchPrevParams = new RelativeLayout.LayoutParams(getDimensionPixelSizeOf(R.dimen.search_result_icon_size), getDimensionPixelSizeOf(R.dimen.search_result_icon_size));
         searchPrevParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        searchPrevParams.addRule(RelativeLayout.RIGHT_OF, 2);
+        searchPrevParams.addRule(RelativeLayout.RIGHT_OF, R.id.search2);
         //- Close Button -
         searchCloseButton.setImageResource(R.drawable.ic_style_v);
         searchCloseButton.setBackgroundDrawable(null);
@@ -1812,7 +1817,7 @@ public class EpubViewerActivity extends Activity
         //- Search Count -
         RelativeLayout.LayoutParams searchCountParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         searchCountParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        searchCountParams.addRule(RelativeLayout.LEFT_OF, 3);
+        searchCountParams.addRule(RelativeLayout.LEFT_OF, R.id.search3);
         searchCountText.setTextColor(getResources().getColor(R.color.black));
         searchCountText.setTextSize(getDimensionPixelSizeOf(R.dimen.small_text_size));
         searchCountText.setText(searchCountLabel + " " + searchResultCount);

@@ -10,16 +10,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.zaldavel.amorph.ketub.alsahife.R;
 import com.zaldavel.androidofflinelibrary.search.Search;
+import com.zaldavel.androidofflinelibrary.ui.epub.oldviewer.adapters.ChapterListAdapter;
 import com.zaldavel.fineepublib.epubviewer.EpubWebView;
+import com.zaldavel.fineepublib.epubviewer.epub.Book;
+import com.zaldavel.fineepublib.epubviewer.epub.ManifestItem;
+import com.zaldavel.fineepublib.epubviewer.epub.NavPoint;
 import com.zaldavel.testing.FreshAppRule;
 
 import org.junit.Rule;
@@ -27,12 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.time.Duration;
 
 /**
@@ -126,6 +135,35 @@ public class EpubViewerActivityTest {
     }
 
     @Test
+    public void chapterListNumbersEveryRowWhenANavPointHasNoManifestItem() throws IOException {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class,
+                new Intent().putExtra("extra_book_address", BOOK)).setup().get();
+        Book book = new Book(BOOK);
+        ArrayList<NavPoint> navPoints = book.getTableOfContents().getNavPoints();
+        ArrayList<ManifestItem> spine = new ArrayList<>(book.getSpine());
+        spine.remove(0);
+        ChapterListAdapter rows = new ChapterListAdapter(index, navPoints,
+                index.mapNavPointsToManifestIndices(navPoints, spine));
+        for (int i = 0; i < rows.getCount(); i++) {
+            TextView order = rows.getView(i, null, null).findViewById(R.id.chapter_order);
+            assertEquals("" + navPoints.get(i).getPlayOrder(), order.getText().toString());
+        }
+    }
+
+    @Test
+    public void searchBarKeepsItsButtonsApart() {
+        EpubViewerActivity viewer = open("nav_point", 0).get();
+        ViewGroup bar = (ViewGroup) viewer.findViewById(R.id.search2).getParent();
+        bar.setVisibility(View.VISIBLE);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 360, 50);
+        // next, prev, close, counter: prev follows next, the counter ends where close begins
+        assertEquals(bar.getChildAt(0).getRight(), bar.getChildAt(1).getLeft());
+        assertEquals(bar.getChildAt(2).getLeft(), bar.getChildAt(3).getRight());
+    }
+
+    @Test
     public void findsAWordThroughItsSearchPopupAndGoesToIt() throws Exception {
         EpubViewerActivity viewer = open("nav_point", 0).get();
         View searchButton = viewer.findViewById(R.id.search_button);
@@ -157,10 +195,12 @@ public class EpubViewerActivityTest {
     public void aMissingBookClosesTheViewer() {
         Intent intent = new Intent().putExtra("book_address", "/no/book.epub").putExtra("nav_point", 0);
         assertTrue(Robolectric.buildActivity(EpubViewerActivity.class, intent).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(EpubViewerActivity.class, new Intent()).setup().get().isFinishing());
     }
 
     @Test
-    public void changesTextSizeAndBackground() {
+    public void changesTextSizeAndBackgroundAndTurnsAutoBrightnessOn() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
         EpubViewerActivity viewer = open("nav_point", 0).get();
         viewer.findViewById(R.id.styleButton).performClick();
         Dialog style = ShadowDialog.getLatestDialog();
@@ -170,6 +210,10 @@ public class EpubViewerActivityTest {
         style.findViewById(R.id.backgroundIcon3).performClick();
         assertEquals(viewer.getColor(R.color.background_3),
                 ((ColorDrawable) viewer.findViewById(R.id.topLevelLayout).getBackground()).getColor());
+        style.findViewById(R.id.auto_brightness_icon).performClick();
+        assertTrue(viewer.isAutoBrightnessOn());
+        // the system brightness is kept for when auto is turned off again
+        assertEquals(100, Settings.System.getInt(viewer.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
     }
 
     @Test

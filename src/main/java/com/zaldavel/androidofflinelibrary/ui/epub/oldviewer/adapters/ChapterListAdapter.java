@@ -13,8 +13,8 @@ import com.zaldavel.fineepublib.epubviewer.epub.NavPoint;
 import java.util.ArrayList;
 
 /**
- * Lists nav points by label. The order column shows the one-based manifest position when indices
- * exist, and the nav point's play order otherwise.
+ * Lists nav points by label. The order column shows the one-based manifest position when every
+ * nav point has one, and the nav point's play order otherwise.
  */
 public class ChapterListAdapter extends BaseAdapter {
 
@@ -64,9 +64,9 @@ public class ChapterListAdapter extends BaseAdapter {
 
 		nameView.setText(chapters.get(position).getNavLabel());
 
-		// An empty index list switches the order column to play order. Otherwise manifest index 0
-		// shows as "1".
-		if (chapterIndexes.size() == 0)
+		// An index list that does not cover every nav point (one has no manifest match) switches
+		// the order column to play order. Otherwise manifest index 0 shows as "1".
+		if (chapterIndexes.size() != chapters.size())
 			orderView.setText("" + chapters.get(position).getPlayOrder());
 		else
 			orderView.setText("" + (chapterIndexes.get(position) + 1));
