@@ -30,10 +30,6 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
     private String bookAddress;
     private List<Bookmark> bookmarks;
     private ArrayList<ManifestItem> manifestItems;
-    /**
-     * The saved bookmark that the last isBookmarked call matched.
-     */
-    private Bookmark matchedBookmark;
 
     /**
      * A null book is only logged, and the view gets nothing. BookHolder is filled even without a
@@ -145,7 +141,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
         Bookmark bookmark = new Bookmark(bookAddress, bookName, scrollX, scrollDelta, bookmarkName);
 
         if (isBookmarked(bookmark)) {
-            DataRepositoryImpl.getInstance().deleteBookmarkAsync(matchedBookmark)
+            DataRepositoryImpl.getInstance().saveBookmarkAsync(bookmark)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(v -> onBookmarkDeleted(bookAddress, v));
@@ -177,7 +173,6 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
                     savedBookmark.getScrollPercent() == bookmark.getScrollPercent()) {
 
                 Logger.i("alreadyBookmarked: " + true);
-                matchedBookmark = savedBookmark;
                 return true;
             }
         }

@@ -139,8 +139,12 @@ public class StartAndHomeTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
+        // either copy may come last; the folders end whole once both are done
         File books = new File(home.get().getExternalFilesDir(null), "books");
-        assertTrue(Arrays.asList(books.list()).containsAll(Arrays.asList("book1.epub", "book2.epub", "book3.epub")));
+        List<String> all = Arrays.asList("book1.epub", "book2.epub", "book3.epub");
+        for (int i = 0; i < 1000 && !(books.list() != null && Arrays.asList(books.list()).containsAll(all)); i++)
+            Thread.sleep(10);
+        assertTrue(Arrays.asList(books.list()).containsAll(all));
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
@@ -198,6 +202,12 @@ public class StartAndHomeTest {
         NestedDetailAvtivity pdfs = Robolectric.buildActivity(NestedDetailAvtivity.class, category).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ImageView cover = row(pdfs, R.id.books_detail_recycler, 0).findViewById(R.id.book_cover);
+        // Glide decodes the cover on its own threads
+        for (int i = 0; i < 500 && (cover.getDrawable() == null
+                || shadowOf(cover.getDrawable()).getCreatedFromResId() == R.drawable.no_image); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNotEquals(R.drawable.no_image, shadowOf(cover.getDrawable()).getCreatedFromResId());
     }
 
