@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The start: the splash, the home of categories with its first-run copy of the bundled books, a
@@ -60,15 +61,20 @@ public class StartAndHomeTest {
     @Rule
     public final FreshAppRule app = new FreshAppRule();
 
+    /** Lets the app's own threads and the main looper run until done holds, for up to 10 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The home screen once its copy thread has finished and its categories are laid out. */
     private static ActivityController<NestedBookActivity> startHome() throws InterruptedException {
         ActivityController<NestedBookActivity> home =
                 Robolectric.buildActivity(NestedBookActivity.class).setup();
         RecyclerView grid = home.get().findViewById(R.id.books_recycler);
-        for (int i = 0; i < 1000 && grid.getChildCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> grid.getChildCount() > 0);
         return home;
     }
 
@@ -133,18 +139,11 @@ public class StartAndHomeTest {
             home.recreate();
         }
         RecyclerView grid = home.get().findViewById(R.id.books_recycler);
-        for (int i = 0; i < 1000 && grid.getChildCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> grid.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
-        // either copy may come last; the folders end whole once both are done
         File books = new File(home.get().getExternalFilesDir(null), "books");
-        List<String> all = Arrays.asList("book1.epub", "book2.epub", "book3.epub");
-        for (int i = 0; i < 1000 && !(books.list() != null && Arrays.asList(books.list()).containsAll(all)); i++)
-            Thread.sleep(10);
-        assertTrue(Arrays.asList(books.list()).containsAll(all));
+        assertTrue(Arrays.asList(books.list()).containsAll(Arrays.asList("book1.epub", "book2.epub", "book3.epub")));
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
@@ -203,11 +202,8 @@ public class StartAndHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ImageView cover = row(pdfs, R.id.books_detail_recycler, 0).findViewById(R.id.book_cover);
         // Glide decodes the cover on its own threads
-        for (int i = 0; i < 500 && (cover.getDrawable() == null
-                || shadowOf(cover.getDrawable()).getCreatedFromResId() == R.drawable.no_image); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> cover.getDrawable() != null
+                && shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.no_image);
         assertNotEquals(R.drawable.no_image, shadowOf(cover.getDrawable()).getCreatedFromResId());
     }
 
