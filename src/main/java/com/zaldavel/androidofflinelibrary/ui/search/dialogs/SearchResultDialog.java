@@ -316,12 +316,13 @@ public class SearchResultDialog extends AppCompatDialogFragment
 
             // The adapter is null if no search was started and nothing was restored. A book's
             // results are cached under the book, as a finished search caches them.
-            if (resultAdapter != null && searchMode == SearchMode.InternalSearch)
-                SearchResultHolder.getInstance().putEvent(searchBook, new SearchEventHolder(
-                        lastSearchWord, resultAdapter.getResults()));
-            else if (resultAdapter != null)
-                SearchResultHolder.getInstance().setCurrentEvent(new SearchEventHolder(
-                        lastSearchWord, resultAdapter.getResults()));
+            if (resultAdapter != null) {
+                SearchEventHolder event = new SearchEventHolder(lastSearchWord, resultAdapter.getResults());
+                if (searchMode == SearchMode.InternalSearch)
+                    SearchResultHolder.getInstance().putEvent(searchBook, event);
+                else
+                    SearchResultHolder.getInstance().setCurrentEvent(event);
+            }
         }
     }
 

@@ -89,6 +89,17 @@ public class EpubVerticalActivityTest {
         return copy.getAbsolutePath();
     }
 
+    /** The reader as a search hit for "الْقِرَاءَةِ" in chapter 2 of the book opens it. */
+    private static Intent searchHit(String book) {
+        Intent hit = new Intent(RuntimeEnvironment.getApplication(), EpubVerticalActivity.class);
+        hit.putExtra("book_address", book);
+        hit.putExtra("ext_search_info", new SearchInfoHolder(book, "كتاب الأدب", "OEBPS/Text/chapter2.xhtml",
+                new SpannableString("الْقِرَاءَةِ"), 1));
+        hit.putExtra("ext_search_word", "الْقِرَاءَةِ");
+        hit.putExtra("EXTRA_SEARCH_MODE", com.zaldavel.commonlibraries.constant.Config.SearchMode.Normal);
+        return hit;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -232,12 +243,7 @@ public class EpubVerticalActivityTest {
 
     @Test
     public void searchHitOpensItsChapterWithTheHitsMarkedAndScrollsToIt() {
-        Intent hit = new Intent(RuntimeEnvironment.getApplication(), EpubVerticalActivity.class);
-        hit.putExtra("book_address", BOOK1);
-        hit.putExtra("ext_search_info", new SearchInfoHolder(BOOK1, "كتاب الأدب", "OEBPS/Text/chapter2.xhtml",
-                new SpannableString("الْقِرَاءَةِ"), 1));
-        hit.putExtra("ext_search_word", "الْقِرَاءَةِ");
-        hit.putExtra("EXTRA_SEARCH_MODE", com.zaldavel.commonlibraries.constant.Config.SearchMode.Normal);
+        Intent hit = searchHit(BOOK1);
 
         EpubVerticalActivity reader = startReader(hit).get();
         VerticalEpubFragment page = page(reader, 1);
@@ -251,12 +257,7 @@ public class EpubVerticalActivityTest {
     public void searchHitInAPageWhoseTranslationHoldsADivIsShown() throws IOException {
         String book = book1With("OEBPS/Text/chapter2.xhtml", "</h1>",
                 "</h1><div class=\"translate\">ترجمه<div>کتاب</div></div>");
-        Intent hit = new Intent(RuntimeEnvironment.getApplication(), EpubVerticalActivity.class);
-        hit.putExtra("book_address", book);
-        hit.putExtra("ext_search_info", new SearchInfoHolder(book, "كتاب الأدب", "OEBPS/Text/chapter2.xhtml",
-                new SpannableString("الْقِرَاءَةِ"), 1));
-        hit.putExtra("ext_search_word", "الْقِرَاءَةِ");
-        hit.putExtra("EXTRA_SEARCH_MODE", com.zaldavel.commonlibraries.constant.Config.SearchMode.Normal);
+        Intent hit = searchHit(book);
 
         VerticalEpubFragment page = page(startReader(hit).get(), 1);
 

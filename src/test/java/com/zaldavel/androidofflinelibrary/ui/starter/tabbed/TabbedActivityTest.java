@@ -104,6 +104,16 @@ public class TabbedActivityTest {
                 .toBlocking().single();
     }
 
+    /** The home on its favourites tab, paid for in this test, with two bookmarks listed. */
+    private RecyclerView startWithTwoPremiumFavourites() throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("premium_status", true).commit();
+        addBookmark("book3.epub", "مختصر التاريخ", 2, "");
+        addBookmark("book2.epub", "رسالة في الأخلاق", 3, "الصبر");
+        start();
+        selectTab(R.id.startab);
+        return activity.findViewById(R.id.favorite_list);
+    }
+
     /** Binds a row as the list would and gives its text views' texts. */
     private static String row(RecyclerView list, int position, int... ids) {
         @SuppressWarnings("unchecked")
@@ -231,13 +241,7 @@ public class TabbedActivityTest {
 
     @Test
     public void premiumFavouritesOpenDeleteOneAndDeleteAllAfterConfirm() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("premium_status", true).commit();
-        addBookmark("book3.epub", "مختصر التاريخ", 2, "");
-        addBookmark("book2.epub", "رسالة في الأخلاق", 3, "الصبر");
-        start();
-        selectTab(R.id.startab);
-
-        RecyclerView favourites = activity.findViewById(R.id.favorite_list);
+        RecyclerView favourites = startWithTwoPremiumFavourites();
         assertEquals(2, favourites.getAdapter().getItemCount());
         assertEquals("  2  ", activity.badgeView.getText().toString());
         assertEquals("الصبر | رسالة في الأخلاق /  ص4", row(favourites, 0, R.id.favourite_title, R.id.favourite_subtitle));
@@ -268,13 +272,7 @@ public class TabbedActivityTest {
 
     @Test
     public void premiumFavouritesBearADoubleTappedDeleteAndLeavingTheTabWhileDeleteAllRuns() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("premium_status", true).commit();
-        addBookmark("book3.epub", "مختصر التاريخ", 2, "");
-        addBookmark("book2.epub", "رسالة في الأخلاق", 3, "الصبر");
-        start();
-        selectTab(R.id.startab);
-
-        RecyclerView favourites = activity.findViewById(R.id.favorite_list);
+        RecyclerView favourites = startWithTwoPremiumFavourites();
         View delete = favourites.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_favourite);
         delete.performClick();
         delete.performClick();
