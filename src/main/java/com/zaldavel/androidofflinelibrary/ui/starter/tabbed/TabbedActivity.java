@@ -135,7 +135,7 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
      * The search_home button also opens external search, like search_linear and the menu action.
      */
     @OnClick(R.id.search_home)
-    public void openInAppPurchase(){
+    public void openSearchFromAppBar(){
         launchExternalSearch();
     }
 
@@ -237,16 +237,16 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
     }
 
     private void setupAppBarListener() {
-        mAppbar.addOnOffsetChangedListener((appBarLayout, i) -> updateSearchIconVisibility(appBarLayout, i));
+        mAppbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> updateSearchIconVisibility(appBarLayout, verticalOffset));
     }
 
     /**
-     * i is the app bar's vertical offset: 0 when fully expanded and negative while collapsing. For
+     * verticalOffset is 0 when fully expanded and negative while collapsing. For
      * example, with a 300 px scroll range the icon shows only at offset -300.
      */
-    private void updateSearchIconVisibility(AppBarLayout appBarLayout, int i) {
+    private void updateSearchIconVisibility(AppBarLayout appBarLayout, int verticalOffset) {
         // If collapsing Toolbar is fully collapsed then show search icon
-        if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
+        if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
             searchIcon.setVisibility(View.VISIBLE);
         } else {
             searchIcon.setVisibility(View.INVISIBLE);
@@ -263,8 +263,7 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
         // menu's child 2 is the third item. The badge is inflated into that item.
         BottomNavigationMenuView bottomNavigationMenuView =
                 (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
-        View v = bottomNavigationMenuView.getChildAt(2);
-        BottomNavigationItemView itemView = (BottomNavigationItemView) v;
+        BottomNavigationItemView itemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(2);
 
         LayoutInflater
                 .from(this)
@@ -333,9 +332,9 @@ public class TabbedActivity extends BaseActivity<TabbedPresenter.TabbedView, Tab
 
 
     @Override
-    public void showBookmarks(List<? extends Bookmark> bookmarketList) {
+    public void showBookmarks(List<? extends Bookmark> bookmarks) {
         if(badgeView!=null)
-            updateBadge(bookmarketList);
+            updateBadge(bookmarks);
     }
 
     /**

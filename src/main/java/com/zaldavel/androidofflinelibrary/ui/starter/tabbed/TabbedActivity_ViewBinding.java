@@ -37,8 +37,8 @@ public class TabbedActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     target.mAppbar = Utils.findRequiredViewAsType(source, R.id.mAppbar, "field 'mAppbar'", AppBarLayout.class);
     View view;
-    // search_home is bound both as the searchIcon field and as the target for openInAppPurchase.
-    view = Utils.findRequiredView(source, R.id.search_home, "field 'searchIcon' and method 'openInAppPurchase'");
+    // search_home is bound both as the searchIcon field and as the target for openSearchFromAppBar.
+    view = Utils.findRequiredView(source, R.id.search_home, "field 'searchIcon' and method 'openSearchFromAppBar'");
     target.searchIcon = Utils.castView(view, R.id.search_home, "field 'searchIcon'", ImageButton.class);
     searchHomeView = view;
     // Debounced listeners drop further clicks until the first has been handled, so a double tap
@@ -46,7 +46,7 @@ public class TabbedActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openInAppPurchase();
+        target.openSearchFromAppBar();
       }
     });
     target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'mBottomNavigationView'", BottomNavigationView.class);
