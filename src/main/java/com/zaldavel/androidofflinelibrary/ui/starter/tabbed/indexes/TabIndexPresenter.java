@@ -62,12 +62,12 @@ public class TabIndexPresenter extends BasePresenter<TabIndexPresenter.TabIndexV
     }
 
     /**
-     * Same pipeline as loadAllIndexes, limited to the books returned for the paths in dam.
+     * Same pipeline as loadAllIndexes, limited to the books returned for bookPaths.
      */
-    public void loadSelectedIndexes(final Context context, final String[] dam) {
+    public void loadSelectedIndexes(final Context context, final String[] bookPaths) {
         DataRepositoryImpl
                 .getInstance()
-                .getCatBooksByPathsAsync(dam)
+                .getCatBooksByPathsAsync(bookPaths)
                 .subscribeOn(Schedulers.io())
                 .flatMap(catBooks -> buildSelectedNavResult(context, catBooks))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,10 +85,7 @@ public class TabIndexPresenter extends BasePresenter<TabIndexPresenter.TabIndexV
         FileManager fileManager = new FileManager(context);
         Book book;
 
-        // The list is walked as Object and each element cast; a non-CatBook element throws
-        // ClassCastException and ends the whole build.
-        for (Object obj : catBooks) {
-            CatBook catBook = (CatBook) obj;
+        for (CatBook catBook : catBooks) {
 
             // PDF files are skipped and add nothing to either the index list or the trees.
             if (catBook.getBookPath().endsWith(".pdf"))
@@ -198,8 +195,7 @@ public class TabIndexPresenter extends BasePresenter<TabIndexPresenter.TabIndexV
         FileManager fileManager = new FileManager(context);
         Book book;
 
-        for (Object obj : catBooks) {
-            CatBook catBook = (CatBook) obj;
+        for (CatBook catBook : catBooks) {
 
             if (catBook.getBookPath().endsWith(".pdf"))
                 continue;

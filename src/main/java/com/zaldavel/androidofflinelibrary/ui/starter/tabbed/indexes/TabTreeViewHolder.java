@@ -31,14 +31,14 @@ public class TabTreeViewHolder extends TreeNode.BaseNodeViewHolder<TabIndexPrese
         // Inflated with no parent, so layout_* attributes on the layout's root are not applied.
         final View view = inflater.inflate(R.layout.tab_nav_tree_item, null, false);
 
-        TextView tvValue = (TextView) view.findViewById(R.id.row_text);
-        TextView tvBookName = (TextView) view.findViewById(R.id.book_name_text);
+        TextView tvValue = view.findViewById(R.id.row_text);
+        TextView tvBookName = view.findViewById(R.id.book_name_text);
 
-        CardView cardView = (CardView) view.findViewById(R.id.card_view_tab_nav_tree);
+        CardView cardView = view.findViewById(R.id.card_view_tab_nav_tree);
 
         // Kept in a field because onClick swaps this icon. It refers to the last view this holder
         // created.
-        treeIcon = (ImageView) view.findViewById(R.id.tree_icon);
+        treeIcon = view.findViewById(R.id.tree_icon);
 
         // Padding values are raw pixels, not dp. When node.getLevel() is below 1, the card keeps its
         // default colour and the icon keeps its padding.
@@ -57,7 +57,7 @@ public class TabTreeViewHolder extends TreeNode.BaseNodeViewHolder<TabIndexPrese
             }
         }
 
-        ImageButton bookmarkIcon = (ImageButton) view.findViewById(R.id.bookmark_icon);
+        ImageButton bookmarkIcon = view.findViewById(R.id.bookmark_icon);
 
         // Star state is read once when the row is drawn; later toggles update it in onClick.
         if (TabIndexFragment.isBookmarked((TabIndexPresenter.SingleTreeBookHolder) mNode.getValue())) {
