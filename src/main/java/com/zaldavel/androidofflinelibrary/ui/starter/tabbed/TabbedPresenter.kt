@@ -29,9 +29,8 @@ public class TabbedPresenter : BasePresenter<TabbedPresenter.TabbedView>() {
     * Results are delivered on the Android main thread because showBookmarks updates views.
     */
    public fun loadBookmarks() {
-      val presenter: TabbedPresenter = this
       DataRepositoryImpl.getInstance().getAllBookmarksAsync().subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
-         .subscribe { bookmarks -> deliverBookmarks(presenter, bookmarks) }
+         .subscribe { bookmarks -> deliverBookmarks(this, bookmarks) }
    }
 }

@@ -22,13 +22,13 @@ import rx.schedulers.Schedulers
 
 /**
  * Keeps the caller's list by reference, so removals here also change the caller's list.
- * linearLayout is the delete-all bar and emptyLinearLayout is the empty-state view.
+ * deleteAllContainer is the delete-all bar and noBookmarkContainer is the empty-state view.
  */
 public class FavouriteAdapter(
    bookmarks: MutableList<Bookmark>,
    context: Context,
-   linearLayout: LinearLayout,
-   emptyLinearLayout: LinearLayout
+   deleteAllContainer: LinearLayout,
+   noBookmarkContainer: LinearLayout
 ) : RecyclerView.Adapter<FavouriteAdapter.ItemViewHolder>() {
    public val bookmarks: MutableList<Bookmark>
    public val context: Context
@@ -37,8 +37,8 @@ public class FavouriteAdapter(
    init {
       this.bookmarks = bookmarks
       this.context = context
-      this.deleteAllContainer = linearLayout
-      this.noBookmarkContainer = emptyLinearLayout
+      this.deleteAllContainer = deleteAllContainer
+      this.noBookmarkContainer = noBookmarkContainer
    }
 
    public override fun onBindViewHolder(holder: FavouriteAdapter.ItemViewHolder, position: Int) {
@@ -72,7 +72,7 @@ public class FavouriteAdapter(
        * The list removal runs 700 ms after the database delete succeeds. The holder position is
        * read at that moment, not at click time; a row already removed (a second tap) is skipped.
        */
-      private fun onDeleteSuccess(holder: FavouriteAdapter.ItemViewHolder, adapter: FavouriteAdapter, v: Void?) {
+      private fun onDeleteSuccess(holder: FavouriteAdapter.ItemViewHolder, adapter: FavouriteAdapter, result: Void?) {
          holder.deleteButton.playAnimation()
          Handler().postDelayed({
             // adapter.context must be a TabbedActivity, or the badge update cast throws.
@@ -84,7 +84,7 @@ public class FavouriteAdapter(
             // When the last bookmark goes, the delete-all bar is hidden and the empty-state view
             // fades in over 500 ms.
             if (adapter.bookmarks.isEmpty()) {
-               adapter.deleteAllContainer.setVisibility(8)
+               adapter.deleteAllContainer.setVisibility(View.GONE)
                adapter.noBookmarkContainer.animate().alpha(1.0F).setDuration(500L)
             }
          }, 700L)
@@ -115,12 +115,12 @@ public class FavouriteAdapter(
                .subscribeOn(Schedulers.computation())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(
-                  Action1<Void> { p0 -> onDeleteSuccess(this@ItemViewHolder, this@FavouriteAdapter, p0) },
-                  Action1<Throwable> { p0 -> logError(p0) }
+                  Action1<Void> { result -> onDeleteSuccess(this@ItemViewHolder, this@FavouriteAdapter, result) },
+                  Action1<Throwable> { e -> logError(e) }
                )
          } else {
-            val s = FileManager(v?.getContext()).resolveBookPath(this@FavouriteAdapter.bookmarks.get(this.getAdapterPosition()).getFileName())
-            BookHelper.openBookAtPage(v?.getContext(), s, this@FavouriteAdapter.bookmarks.get(this.getAdapterPosition()).getNavIndex())
+            val bookPath = FileManager(v?.getContext()).resolveBookPath(this@FavouriteAdapter.bookmarks.get(this.getAdapterPosition()).getFileName())
+            BookHelper.openBookAtPage(v?.getContext(), bookPath, this@FavouriteAdapter.bookmarks.get(this.getAdapterPosition()).getNavIndex())
          }
       }
    }

@@ -53,7 +53,7 @@ public class KTabFavoriteFragment : BaseFragment<KTabFavoritePresenter.KTabFavor
                      FavouriteAdapter(mBookmarks, activity as TabbedActivity, delete_all_container, no_bookmark_continer)
                   )
                   (activity as TabbedActivity?)?.updateBadge(mBookmarks)
-                  delete_all_container?.setVisibility(8)
+                  delete_all_container?.setVisibility(View.GONE)
                   no_bookmark_continer?.animate()?.alpha(1.0F)?.setDuration(500L)
                }, 1000L)
             }, { e -> Log.e("FavouriteAdapter", e.getLocalizedMessage()) })
@@ -93,14 +93,14 @@ public class KTabFavoriteFragment : BaseFragment<KTabFavoritePresenter.KTabFavor
          // accept removal.
          this.mBookmarks = bookmarks as MutableList<Bookmark>
          no_bookmark_continer.setAlpha(0.0F)
-         delete_all_container.setVisibility(0)
+         delete_all_container.setVisibility(View.VISIBLE)
          val adapter = FavouriteAdapter(this.mBookmarks, activity as TabbedActivity, delete_all_container, no_bookmark_continer)
          favorite_list.setAdapter(adapter)
       } else {
          // mBookmarks is not assigned on an empty result. Because it is lateinit, reading it
          // before any non-empty load throws.
          no_bookmark_continer.animate().alpha(1.0F).setDuration(500L)
-         delete_all_container.setVisibility(8)
+         delete_all_container.setVisibility(View.GONE)
       }
    }
 

@@ -29,8 +29,7 @@ public class KTabFavoritePresenter : BasePresenter<KTabFavoritePresenter.KTabFav
     * showBookmarks touches views.
     */
    public fun loadBookmarks() {
-      val presenter: KTabFavoritePresenter = this
       DataRepositoryImpl.getInstance().getAllBookmarksAsync().subscribeOn(Schedulers.io())
-         .observeOn(AndroidSchedulers.mainThread()).subscribe { bookmarks -> deliverBookmarks(presenter, bookmarks) }
+         .observeOn(AndroidSchedulers.mainThread()).subscribe { bookmarks -> deliverBookmarks(this, bookmarks) }
    }
 }
