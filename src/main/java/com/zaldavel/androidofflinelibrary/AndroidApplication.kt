@@ -39,15 +39,15 @@ class AndroidApplication : Application() {
         subscription = PrefManager.getInstance(this)
                 .languagePreference
                 .asObservable()
-                .subscribe({ s ->
-                    applyLanguage(application, s)
+                .subscribe({ languageCode ->
+                    applyLanguage(application, languageCode)
                 }, { e ->
                     logError(e)
                 })
     }
 
-    private fun applyLanguage(application: AndroidApplication, s: String) {
-        var locale = LanguageUtil.localeFromCode(s)
+    private fun applyLanguage(application: AndroidApplication, languageCode: String) {
+        var locale = LanguageUtil.localeFromCode(languageCode)
         LanguageUtil.applyLocale(locale)
         // The configuration is read from baseContext, not from the application's resources.
         LanguageUtil.applyConfiguration(application, baseContext.resources.configuration)

@@ -10,13 +10,13 @@ public class SDUtil {
 	 * neither exists.
 	 */
 	public static String getStorageDir(Context context) {
-		File sdDir = context.getExternalFilesDir(null);
+		File externalDir = context.getExternalFilesDir(null);
 
-		File iSdDir = context.getFilesDir();
-		if (sdDir != null)
-			return sdDir.getAbsolutePath();
-		if (iSdDir != null) {
-			return iSdDir.getAbsolutePath();
+		File internalDir = context.getFilesDir();
+		if (externalDir != null)
+			return externalDir.getAbsolutePath();
+		if (internalDir != null) {
+			return internalDir.getAbsolutePath();
 		}
 
 		return null;

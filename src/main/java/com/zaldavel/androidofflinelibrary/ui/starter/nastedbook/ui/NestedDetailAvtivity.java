@@ -65,10 +65,10 @@ public class NestedDetailAvtivity extends BaseActivity<MvpView, EmptyPresenter> 
      * Parses books in order. On IOException the unparsed book is kept, so the list keeps its size
      * and order.
      */
-    private void parseBooks(final ArrayList<CatBook> nBooks, Subscriber<? super ArrayList<CatBook>> sub) {
-        ArrayList<CatBook> parsedBooks = new ArrayList<>(nBooks.size());
-        for (int i = 0; i < nBooks.size(); i++) {
-            CatBook book = nBooks.get(i);
+    private void parseBooks(final ArrayList<CatBook> books, Subscriber<? super ArrayList<CatBook>> subscriber) {
+        ArrayList<CatBook> parsedBooks = new ArrayList<>(books.size());
+        for (int i = 0; i < books.size(); i++) {
+            CatBook book = books.get(i);
             try {
                 // Height is read with getDimensionPixelSize, which rounds; width with
                 // getDimensionPixelOffset, which truncates.
@@ -81,8 +81,8 @@ public class NestedDetailAvtivity extends BaseActivity<MvpView, EmptyPresenter> 
             parsedBooks.add(book);
         }
 
-        sub.onNext(parsedBooks);
-        sub.onCompleted();
+        subscriber.onNext(parsedBooks);
+        subscriber.onCompleted();
     }
 
     /**
@@ -110,9 +110,7 @@ public class NestedDetailAvtivity extends BaseActivity<MvpView, EmptyPresenter> 
     public int calculateColumnCount(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-        int colCount = (int) (dpWidth / 180);
-
-        return colCount;
+        return (int) (dpWidth / 180);
     }
 
     @Override
@@ -168,9 +166,9 @@ public class NestedDetailAvtivity extends BaseActivity<MvpView, EmptyPresenter> 
         Icepick.saveInstanceState(this, outState);
     }
 
-    private Observable<ArrayList<CatBook>> createBookObservable(final ArrayList<CatBook> nBooks) {
+    private Observable<ArrayList<CatBook>> createBookObservable(final ArrayList<CatBook> books) {
         return Observable.create(
-                sub -> parseBooks(nBooks, sub)
+                subscriber -> parseBooks(books, subscriber)
         );
     }
 
