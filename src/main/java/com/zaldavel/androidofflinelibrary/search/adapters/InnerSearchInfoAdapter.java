@@ -28,19 +28,18 @@ public class InnerSearchInfoAdapter extends BaseAdapter {
 
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View convertView = view;
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // Inflates a row only when the list has no recycled row to reuse.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.dialog_inner_search_popup_item, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_inner_search_popup_item, null);
         }
         // Views are looked up again on every call because a recycled row may have been built for
         // any position.
         this.searchedTextView = convertView.findViewById(R.id.searchedText);
         this.pageNumberView = convertView.findViewById(R.id.pageNumber);
-        this.searchedTextView.setText(this.holders.get(i).getSearchedText());
+        this.searchedTextView.setText(this.holders.get(position).getSearchedText());
         // page index is zero based, show it one based
-        this.pageNumberView.setText((this.holders.get(i).getPageIndex() + 1) + "");
+        this.pageNumberView.setText((this.holders.get(position).getPageIndex() + 1) + "");
         return convertView;
     }
 
@@ -48,12 +47,12 @@ public class InnerSearchInfoAdapter extends BaseAdapter {
         return this.holders.size();
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row position doubles as the item id.
-        return (long) i;
+        return position;
     }
 }

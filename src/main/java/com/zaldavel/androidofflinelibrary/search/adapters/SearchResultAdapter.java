@@ -26,17 +26,16 @@ public class SearchResultAdapter extends BaseAdapter {
         this.query = query;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View convertView = view;
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // Inflates a row only when no recycled view is passed in.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.search_list_item, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.search_list_item, null);
         }
         TextView bookNameTextView = convertView.findViewById(R.id.search_book_name);
         TextView searchedWordsTextView = convertView.findViewById(R.id.search_word);
-        bookNameTextView.setText(this.results.get(i).getBookName());
+        bookNameTextView.setText(this.results.get(position).getBookName());
         // The snippet is a SpannableString, so its highlight spans are drawn as they are.
-        searchedWordsTextView.setText(this.results.get(i).getHighlightedText());
+        searchedWordsTextView.setText(this.results.get(position).getHighlightedText());
 
         return convertView;
     }
@@ -45,14 +44,14 @@ public class SearchResultAdapter extends BaseAdapter {
         return this.results.size();
     }
 
-    public Object getItem(int i) {
-        return this.results.get(i);
+    public Object getItem(int position) {
+        return this.results.get(position);
     }
 
     /**
      * The id is the position, so ids shift whenever the result list is reordered.
      */
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 }
