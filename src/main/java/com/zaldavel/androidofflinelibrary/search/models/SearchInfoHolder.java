@@ -15,8 +15,8 @@ public class SearchInfoHolder implements Parcelable {
             return new SearchInfoHolder(parcel);
         }
 
-        public SearchInfoHolder[] newArray(int i) {
-            return new SearchInfoHolder[i];
+        public SearchInfoHolder[] newArray(int size) {
+            return new SearchInfoHolder[size];
         }
     };
     private String bookId;
@@ -53,14 +53,14 @@ public class SearchInfoHolder implements Parcelable {
      * The order of fields written here defines the parcel layout that the private constructor
      * reads back.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.bookId);
         parcel.writeString(this.bookName);
         parcel.writeString(this.bookPath);
         parcel.writeInt(this.pageNumber);
         // TextUtils.writeToParcel stores the spans along with the characters, so the highlighting
         // survives the round trip.
-        TextUtils.writeToParcel(this.highlightedText, parcel, i);
+        TextUtils.writeToParcel(this.highlightedText, parcel, flags);
     }
 
     public String getBookId() {
