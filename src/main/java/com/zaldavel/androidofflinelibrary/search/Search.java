@@ -37,7 +37,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -130,16 +129,16 @@ public class Search {
         }
         // Match positions refer to this stripped text, not the raw page, so snippets come from the
         // stripped text too.
-        String tmpTerm = sb.toString();
+        String pageText = sb.toString();
         // remove special char from content
         Pattern pt = Pattern.compile("[\\u064b\\u064c\\u064d\\u064e\\u064f\\u0650\\u0651\\u0652\\u002e\\u060c\\u0021\\u061f\\u003a\\u061b\\u002ca-zA-Z<>=\"]");
-        Matcher m = pt.matcher(tmpTerm);
-        tmpTerm = m.replaceAll("");
+        Matcher m = pt.matcher(pageText);
+        pageText = m.replaceAll("");
         // replace أ and إ with ا
         pt = Pattern.compile("[\\u0625\\u0623]");
-        m = pt.matcher(tmpTerm);
-        tmpTerm = m.replaceAll("ا");
-        return tmpTerm;
+        m = pt.matcher(pageText);
+        pageText = m.replaceAll("ا");
+        return pageText;
     }
 
     /**
@@ -293,9 +292,6 @@ public class Search {
         // Threshold is 75% of max: max 256 MB gives 192, so used 200 stops the search.
         Double toBeFree = new Double(available.doubleValue() - ((available * 25) / 100));
         if (used > toBeFree) {
-            DecimalFormat df = new DecimalFormat();
-            df.setMaximumFractionDigits(2);
-            df.setMinimumFractionDigits(2);
             // Sets stopped, which ends searchBook after its current chapter.
             stopAllThreads();
             Toast.makeText(hostContext, R.string.out_of_memory_warn,
@@ -332,13 +328,13 @@ public class Search {
             while (searchResultIndex >= 0) {
                 String[] snippet = buildSnippet(searchResultIndex, pageContent, query);
                 String chapterContent = snippet[0] + " " + query + " " + snippet[1];
-                SpannableString ChapterContentSpan = new SpannableString(chapterContent);
+                SpannableString chapterContentSpan = new SpannableString(chapterContent);
                 // The span starts one past the first part, skipping the added space, and covers
                 // exactly the query.
-                ChapterContentSpan.setSpan(new BackgroundColorSpan(Color.YELLOW), snippet[0].length() + 1,
+                chapterContentSpan.setSpan(new BackgroundColorSpan(Color.YELLOW), snippet[0].length() + 1,
                         snippet[0].length() + 1 + query.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                InnerSearchInfoHolder result = new InnerSearchInfoHolder(ChapterContentSpan, i);
+                InnerSearchInfoHolder result = new InnerSearchInfoHolder(chapterContentSpan, i);
                 postResult(result);
                 // Restarting one past the match finds overlapping hits: "aa" in "aaa" matches at 0
                 // and 1.
@@ -376,13 +372,13 @@ public class Search {
                 String[] snippet = buildSnippet(searchResultIndex, pageContent, searchTerm);
                 chapterContent = snippet[0] + " " + searchTerm + " " + snippet[1];
 
-                SpannableString ChapterContentSpan = new SpannableString(
+                SpannableString chapterContentSpan = new SpannableString(
                         chapterContent);
-                ChapterContentSpan.setSpan(new BackgroundColorSpan(Color.YELLOW), snippet[0].length() + 1,
+                chapterContentSpan.setSpan(new BackgroundColorSpan(Color.YELLOW), snippet[0].length() + 1,
                         snippet[0].length() + 1 + searchTerm.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 queueResult(new SearchInfoHolder(bookFilePath, book.getMetadata()
                         .getTitle(), item.getHref(),
-                        ChapterContentSpan, count));
+                        chapterContentSpan, count));
 
                 searchResultIndex = indexOfFrom(pageContent, searchTerm,
                         searchResultIndex + 1);
@@ -509,7 +505,7 @@ public class Search {
                 resultList
                         .setOnItemClickListener(new SearchResultSelectListener(listItemOnClickType));
 
-                TextView textView = (TextView) searchDialog
+                TextView textView = searchDialog
                         .findViewById(R.id.searchResultText);
                 textView.setText(context.getResources().getString(R.string.search_for) + " " + searchTerm);
 
@@ -546,11 +542,11 @@ public class Search {
     public class SearchResultSelectListener implements
             AdapterView.OnItemClickListener {
 
-        int position;
+        int clickType;
 
-        public SearchResultSelectListener(int position) {
+        public SearchResultSelectListener(int clickType) {
             super();
-            this.position = position;
+            this.clickType = clickType;
         }
 
         @Override
@@ -576,8 +572,8 @@ public class Search {
             AsyncTask<String, Void, Void> {
 
         @Override
-        protected Void doInBackground(String... str) {
-            bookPaths = str;
+        protected Void doInBackground(String... paths) {
+            bookPaths = paths;
             searchAllBooks();
             return null;
         }
