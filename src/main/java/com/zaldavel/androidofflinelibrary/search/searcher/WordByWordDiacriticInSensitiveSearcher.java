@@ -37,9 +37,8 @@ public class WordByWordDiacriticInSensitiveSearcher extends BaseSearcher {
         String[] query;
         Collator collator;
         collator = Collator.getInstance(new Locale("ar"));
-        // NO_DECOMPOSITION has the value 0, the same as PRIMARY. Only base letters are compared,
-        // and diacritics are ignored.
-        collator.setStrength(Collator.NO_DECOMPOSITION);
+        // Only base letters are compared, and diacritics are ignored.
+        collator.setStrength(Collator.PRIMARY);
 
         // Only single spaces separate words. Runs of spaces produce empty words, which still
         // advance the offset by one each.
