@@ -30,8 +30,8 @@ public class ExternalSearchAdapter extends RecyclerView.Adapter<ExternalSearchAd
     }
 
     private void setAllChecked(boolean state) {
-        for (SearchItemHolder items : items) {
-            items.selected = state;
+        for (SearchItemHolder item : items) {
+            item.selected = state;
         }
 
         notifyDataSetChanged();
@@ -66,8 +66,7 @@ public class ExternalSearchAdapter extends RecyclerView.Adapter<ExternalSearchAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_book_selector, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public void selectAll() {
