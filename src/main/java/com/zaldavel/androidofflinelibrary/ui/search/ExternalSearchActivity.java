@@ -252,8 +252,6 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
     public void onCheckboxClicked(View view) {
         // This assumes the clicked view is a CheckBox. Any other view throws ClassCastException.
         CheckBox checkBox = (CheckBox) view;
-        boolean checked = checkBox.isChecked();
-
         if (checkBox.isChecked()) {
             selectAll();
         } else {
