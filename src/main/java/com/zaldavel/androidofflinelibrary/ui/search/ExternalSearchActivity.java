@@ -226,7 +226,7 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
         // The dialog is shown before the load starts and is hidden in showBooks or onDestroy.
         showProgress(true);
 
-        presenter.searchBooks(this);
+        presenter.loadBooks(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ExternalSearchPresenter extends BasePresenter<ExternalSearchPresent
                                    Context context,
                                    FileManager fileManager,
                                    Subscriber<? super ArrayList<CatBook>> subscriber) {
-        ArrayList<CatBook> reverseOrdered = new ArrayList<>(bookList.size());
+        ArrayList<CatBook> parsedBooks = new ArrayList<>(bookList.size());
         for (int i = 0; i < bookList.size(); i++) {
             try {
                 int coverDetailHeight = context.getResources()
@@ -44,13 +44,13 @@ public class ExternalSearchPresenter extends BasePresenter<ExternalSearchPresent
                         coverDetailHeight,
                         coverDetailWidth);
 
-                reverseOrdered.add(catBook);
+                parsedBooks.add(catBook);
             } catch (IOException e) {
                 e.printStackTrace();
-                reverseOrdered.add(bookList.get(i));
+                parsedBooks.add(bookList.get(i));
             }
         }
-        subscriber.onNext(reverseOrdered);
+        subscriber.onNext(parsedBooks);
         subscriber.onCompleted();
     }
 
@@ -83,7 +83,7 @@ public class ExternalSearchPresenter extends BasePresenter<ExternalSearchPresent
         });
     }
 
-    private void showSearchResults(ArrayList<SearchItemHolder> results) {
+    private void showBooks(ArrayList<SearchItemHolder> results) {
         // Results that arrive after the view detached are dropped. The view's progress dialog is
         // then never hidden by this call.
         if (isViewAttached() && getView() != null) {
@@ -91,17 +91,17 @@ public class ExternalSearchPresenter extends BasePresenter<ExternalSearchPresent
         }
     }
 
-    public void searchBooks(Context context) {
-        // The subscription goes through addSubscription. showSearchResults touches views, so it
+    public void loadBooks(Context context) {
+        // The subscription goes through addSubscription. showBooks touches views, so it
         // has to run on the main thread.
         addSubscription(DataRepositoryImpl.getInstance().getCatBooksAsync(null).subscribeOn(Schedulers.io())
                 .flatMap(books -> resolveBookPaths(context, books))
                 .flatMap(books -> toItemHolders(books))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showSearchResults, error -> {
+                .subscribe(this::showBooks, error -> {
                     // A failed load shows no books, which hides the view's progress dialog.
                     error.printStackTrace();
-                    showSearchResults(new ArrayList<>());
+                    showBooks(new ArrayList<>());
                 }));
     }
 
