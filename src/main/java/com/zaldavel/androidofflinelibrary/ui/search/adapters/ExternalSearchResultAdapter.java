@@ -1,7 +1,6 @@
 package com.zaldavel.androidofflinelibrary.ui.search.adapters;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,8 +82,8 @@ public class ExternalSearchResultAdapter extends RecyclerView.Adapter<ExternalSe
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            bookNameView = (TextViewNormal) itemView.findViewById(R.id.search_book_name);
-            wordView = (TextViewNormal) itemView.findViewById(R.id.search_word);
+            bookNameView = itemView.findViewById(R.id.search_book_name);
+            wordView = itemView.findViewById(R.id.search_word);
 
             itemView.setOnClickListener(this);
         }
@@ -104,9 +103,7 @@ public class ExternalSearchResultAdapter extends RecyclerView.Adapter<ExternalSe
                         bookNameView.getContext(), EpubVerticalActivity.class);
                 intent.putExtra(
                         "book_address", results.get(resultId).getBookId());
-                // This cast requires every result to implement Parcelable; otherwise clicking
-                // throws ClassCastException.
-                intent.putExtra("ext_search_info", (Parcelable) results.get(resultId));
+                intent.putExtra("ext_search_info", results.get(resultId));
                 intent.putExtra("ext_search_word", searchWord);
                 // The search word and config mode go with the hit, so the reader can repeat the
                 // search under the same Config.SearchMode this list was built with.

@@ -1,7 +1,6 @@
 package com.zaldavel.androidofflinelibrary.ui.search.adapters;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +81,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            bookNameView = (TextViewNormal) itemView.findViewById(R.id.search_book_name);
-            wordView = (TextViewNormal) itemView.findViewById(R.id.search_word);
+            bookNameView = itemView.findViewById(R.id.search_book_name);
+            wordView = itemView.findViewById(R.id.search_word);
 
             itemView.setOnClickListener(this);
         }
@@ -102,9 +101,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                         bookNameView.getContext(), EpubVerticalActivity.class);
                 intent.putExtra(
                         "book_address", results.get(resultId).getBookId());
-                // Every result must implement Parcelable, or this cast throws ClassCastException
-                // on click.
-                intent.putExtra("ext_search_info", (Parcelable) results.get(resultId));
+                intent.putExtra("ext_search_info", results.get(resultId));
                 intent.putExtra("ext_search_word", searchWord);
                 // Passing configSearchMode lets the reader rerun the search with the same
                 // Config.SearchMode as this list.
