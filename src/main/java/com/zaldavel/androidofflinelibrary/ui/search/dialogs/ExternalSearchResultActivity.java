@@ -90,10 +90,10 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
         ignoreDiacritics = getIntent().getExtras().getBoolean(
                 "extra_ignore_diacritic");
 
-        progressView = (SpinKitView) findViewById(R.id.search_progress);
-        resultCountView = (TextViewNormal) findViewById(R.id.result_count);
-        bookNameView = (TextViewNormal) findViewById(R.id.book_name);
-        resultsRecycler = (RecyclerView) findViewById(R.id.search_result_recycler);
+        progressView = findViewById(R.id.search_progress);
+        resultCountView = findViewById(R.id.result_count);
+        bookNameView = findViewById(R.id.book_name);
+        resultsRecycler = findViewById(R.id.search_result_recycler);
     }
 
     /**
@@ -251,7 +251,7 @@ public class ExternalSearchResultActivity extends AppCompatActivity implements E
         setContentView(R.layout.activity_external_search_result);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.nested_book_toolbar);
+        Toolbar toolbar = findViewById(R.id.nested_book_toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions

@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers
 
 class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIndexPresenter>(), TabIndexPresenter.TabIndexView, TabIndexAdapter.IndexAdapterDelegate {
     private val tag = "SearchInIndexFragment"
-    private var booksTitleToFind: Array<String>? = null
+    private var bookPaths: Array<String>? = null
     var wordForSearch: String? = null
     private var ignoreDiacritic: Boolean = false
 
@@ -57,7 +57,7 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
     }
     private fun readArguments() {
         // A missing book list throws here instead of producing an empty search.
-        booksTitleToFind = arguments!!.getStringArray("list_of_books")!!
+        bookPaths = arguments!!.getStringArray("list_of_books")!!
 
         // a word set before the view was created takes precedence over the argument
         if (wordForSearch == null) {
@@ -83,7 +83,7 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
 
         treeRoot = view.findViewById(R.id.tree_root)
 
-        recyclerView = view.findViewById(R.id.indexes_recycler) as RecyclerView
+        recyclerView = view.findViewById(R.id.indexes_recycler)
         recyclerView.setHasFixedSize(true)
         val mLayoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = mLayoutManager
@@ -91,12 +91,12 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
         recyclerView.addItemDecoration(VerticalSpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.standard_padding)))
         // A page marked visible before its view existed loads its indexes now.
         if (userVisibleHint) {
-            presenter.loadSelectedIndexes(context, booksTitleToFind)
+            presenter.loadSelectedIndexes(context, bookPaths)
         }
     }
 
     /**
-     * Both treeRoot and booksTitleToFind are only set once onCreateView and onViewCreated have
+     * Both treeRoot and bookPaths are only set once onCreateView and onViewCreated have
      * run, so before the view exists onViewCreated loads the indexes instead.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -107,7 +107,7 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
             // Clears any tree from an earlier visit so each reload starts from an empty container
             // rather than stacking a second tree.
             treeRoot.removeAllViews()
-            presenter.loadSelectedIndexes(context, booksTitleToFind)
+            presenter.loadSelectedIndexes(context, bookPaths)
 
         }
     }
@@ -203,14 +203,13 @@ class SearchInIndexFragment : BaseFragment<TabIndexPresenter.TabIndexView, TabIn
      * load are dropped.
      */
     fun filterIndexes(keyword: String) {
-        val ks: String
         // Matching is on the lower-cased keyword, so "Abc" is filtered as "abc".
-        ks = keyword.toLowerCase()
+        val lowerKeyword = keyword.toLowerCase()
         if (indexAdapter != null) {
-            indexAdapter!!.filter.filter(ks)
+            indexAdapter!!.filter.filter(lowerKeyword)
             // A non-empty keyword shows only the filtered list, while an empty one restores the
             // tree in tree mode.
-            setTreeVisibility(ks.isNotEmpty())
+            setTreeVisibility(lowerKeyword.isNotEmpty())
         }
     }
 }
