@@ -61,9 +61,8 @@ class InternalSearchActicity : AppCompatActivity(), SearchResultAdapter.SearchLi
                 return false
             }
 
-            override fun onQueryTextSubmit(arg0: String): Boolean {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 hideReadyToSearch(searchView)
-                val query = arg0
                 // The normalized form is used both for the search and for the adapter, so matching
                 // and display work on the same text.
                 val fixedQuery = normalizeQuery(query)

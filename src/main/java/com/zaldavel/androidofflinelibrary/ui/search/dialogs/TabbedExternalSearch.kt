@@ -31,18 +31,18 @@ class TabbedExternalSearch : BaseActivity<MvpView, TabbedExternalSearchPresenter
         searchView.setMaxWidth(Integer.MAX_VALUE)
         searchView.setQuery(searchWord, false)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(arg0: String): Boolean {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 return false
             }
 
-            override fun onQueryTextChange(arg0: String): Boolean {
-                searchWord = arg0
+            override fun onQueryTextChange(newText: String): Boolean {
+                searchWord = newText
 
                 // Each submitted word is sent to both tabs so they always show results for the
                 // same query.
-                mSearchInTextFragment.search(arg0)
-                mSearchInIndexFragment.search(arg0)
-                mSearchInIndexFragment.updateSearchWord(arg0)
+                mSearchInTextFragment.search(newText)
+                mSearchInIndexFragment.search(newText)
+                mSearchInIndexFragment.updateSearchWord(newText)
                 return true
             }
         })

@@ -169,12 +169,12 @@ class SearchInTextFragment : Fragment(), ExternalSearchResultAdapter.SearchListe
         searchAdapter!!.addResults(results)
     }
 
-    fun search(arg: String) {
+    fun search(word: String) {
         // The previous manager is told to cancel even when the new word is too short to search.
         if (searchCancelReceiver != null) searchCancelReceiver!!.onCancel(true)
         // Words of fewer than three characters never start a search.
-        if (arg.length > 2) {
-            startSearch(normalizeWord(arg))
+        if (word.length > 2) {
+            startSearch(normalizeWord(word))
         }
     }
 
