@@ -226,7 +226,7 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
         // The dialog is shown before the load starts and is hidden in showBooks or onDestroy.
         showProgress(true);
 
-        presenter.searchBooks(this);
+        presenter.loadBooks(this);
     }
 
     @Override
@@ -252,8 +252,6 @@ public class ExternalSearchActivity extends BaseActivity<ExternalSearchPresenter
     public void onCheckboxClicked(View view) {
         // This assumes the clicked view is a CheckBox. Any other view throws ClassCastException.
         CheckBox checkBox = (CheckBox) view;
-        boolean checked = checkBox.isChecked();
-
         if (checkBox.isChecked()) {
             selectAll();
         } else {
