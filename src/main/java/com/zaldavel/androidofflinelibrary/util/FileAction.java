@@ -10,11 +10,11 @@ public class FileAction {
 
 
 
-    public static boolean isDirectory2(String path){
+    public static boolean isDirectory(String path){
         return toFile(path).isDirectory();
     }
 
-    public static boolean isFile2(String path){
+    public static boolean isFile(String path){
         return toFile(path).isFile();
     }
 
@@ -24,9 +24,9 @@ public class FileAction {
      */
     public static boolean deleteRecursive(String path){
         boolean isRemoved;
-        if(isFile2(path) && canRead2(path) && canWrite2(path))
+        if(isFile(path) && canRead(path) && canWrite(path))
             isRemoved = toFile(path).delete();
-        else if(isDirectory2(path) && canRead2(path) && canWrite2(path)){
+        else if(isDirectory(path) && canRead(path) && canWrite(path)){
             // Hidden entries are listed too; a leftover dot file would keep the directory from
             // being removed.
             String[] files = listEntries(path,true);
@@ -37,10 +37,10 @@ public class FileAction {
                 // the directory itself, which fails if any child remains.
                 for(int i=0; i<files.length; i++){
                     String currentPath = path + File.separatorChar + files[i];
-                    if(isDirectory2(currentPath)){
+                    if(isDirectory(currentPath)){
                         deleteRecursive(currentPath);
                     }
-                    else if(isFile2(currentPath)){
+                    else if(isFile(currentPath)){
                         toFile(currentPath).delete();
                     }
                 }
@@ -82,15 +82,15 @@ public class FileAction {
         }
     }
 
-    public static boolean exists2(String path){
+    public static boolean exists(String path){
         return new File(path).exists();
     }
 
-    public static boolean canRead2(String path){
+    public static boolean canRead(String path){
         return toFile(path).canRead();
     }
 
-    public static boolean canWrite2(String path){
+    public static boolean canWrite(String path){
         return toFile(path).canWrite();
     }
 

@@ -177,7 +177,7 @@ public class FileManager {
      * the copy is skipped.
      */
     private boolean shouldCopyTo(String destFolder) {
-        if (FileAction.exists2(destFolder)) {
+        if (FileAction.exists(destFolder)) {
             return FileAction.deleteRecursive(destFolder);
         }
 
