@@ -67,14 +67,14 @@ public class TypefaceUtil {
      * Typeface.createFromAsset throws when the asset does not exist. A null result is not cached,
      * so the next call tries again.
      */
-    public Typeface loadTypeface(Context context, String fontPatch){
-        if (cache.get(fontPatch)!=null)
-            return cache.get(fontPatch);
+    public Typeface loadTypeface(Context context, String fontPath){
+        if (cache.get(fontPath)!=null)
+            return cache.get(fontPath);
 
         else {
-            Typeface tf  = Typeface.createFromAsset(context.getAssets(), fontPatch);
+            Typeface tf  = Typeface.createFromAsset(context.getAssets(), fontPath);
             if (tf!=null)
-                cache.put(fontPatch,tf);
+                cache.put(fontPath,tf);
 
             return tf;
         }
