@@ -14,14 +14,14 @@ public class Utility {
      * For example, "OEBPS/text" with "../img/c.png" gives "OEBPS/img/c.png". A null href throws.
      */
     public static String resolvePath(String base, String href) {
-        String str = base + "/" + href;
+        String path = base + "/" + href;
         if (base == null || base.isEmpty() || href.startsWith("/")) {
-            str = href;
+            path = href;
         }
         try {
             // The path is made absolute under '/' before it is canonicalized, so the working
             // directory plays no part. Dropping the first character removes that leading '/'.
-            return new File("/" + str).getCanonicalPath().substring(1);
+            return new File("/" + path).getCanonicalPath().substring(1);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
