@@ -75,7 +75,7 @@ public class Utils {
         File[] files = folder.listFiles();
 
         int length;
-        String folderPath;
+        String filePath;
         String onlyPath;
         FileInputStream fis;
         BufferedInputStream bis;
@@ -88,11 +88,11 @@ public class Utils {
             else {
                 bytes = new byte[2048];
 
-                folderPath = file.getPath();
-                onlyPath = folderPath.substring(folderIndex, folderPath.length());
+                filePath = file.getPath();
+                onlyPath = filePath.substring(folderIndex, filePath.length());
                 Log.i("ZIP SUBFOLDER", "Relative Path : " + onlyPath);
 
-                fis = new FileInputStream(folderPath);
+                fis = new FileInputStream(filePath);
                 bis = new BufferedInputStream(fis, bytes.length);
                 try {
                     ZipEntry ze = new ZipEntry(onlyPath);
