@@ -610,7 +610,7 @@ public class EpubViewerActivity extends Activity
      */
     public void applyScrollLayout() {
         if (scrollType == ScrollType.HORIZONTAL) {
-            View v = (View) findViewById(R.id.main_background);
+            View v = findViewById(R.id.main_background);
             if (webView.visionMode == 43) {
                 v.setBackgroundResource(R.drawable.ic_style_v);
             } else {
@@ -627,7 +627,7 @@ public class EpubViewerActivity extends Activity
             curlView.setLayoutParams(marginParams);
             scrollButton.setImageResource(R.drawable.ic_style_v);
         } else if (scrollType == ScrollType.VERTICAL) {
-            View v = (View) findViewById(R.id.main_background);
+            View v = findViewById(R.id.main_background);
             if (webView.visionMode == 43) {
                 v.setBackgroundResource(R.drawable.ic_style_v);
             } else {
@@ -1900,9 +1900,7 @@ public class EpubViewerActivity extends Activity
     }
 
     private EpubWebView createWebView() {
-        EpubWebView result;
-        result = new EpubWebView30(this);
-        return result;
+        return new EpubWebView30(this);
     }
 
     public static void hideBottomBar(final View bottomBar) {
