@@ -808,9 +808,9 @@ public class EpubViewerActivity extends Activity
      * @return true if on, false if off
      */
     public boolean isAutoBrightnessOn() {
-        int mBrightness = -1;
+        int brightnessMode = -1;
         try {
-            mBrightness = Settings.System.getInt(
+            brightnessMode = Settings.System.getInt(
                     getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS_MODE);
         } catch (Settings.SettingNotFoundException e) {
@@ -818,7 +818,7 @@ public class EpubViewerActivity extends Activity
         }
         // Only mode 1 (automatic) counts as on. A missing setting leaves -1, which reads as
         // manual.
-        return mBrightness == 1;
+        return brightnessMode == 1;
     }
 
     /**
@@ -1406,9 +1406,9 @@ public class EpubViewerActivity extends Activity
         loadStyleSettings();
         try {
             loadBook();
-        } catch (IOException e2) {
+        } catch (IOException e) {
             // A book that cannot be read closes the viewer.
-            e2.printStackTrace();
+            e.printStackTrace();
             finish();
             return;
         }
@@ -1663,9 +1663,9 @@ public class EpubViewerActivity extends Activity
         if (url.contains("Style0001.css")) {
             return AssetUtil.getInstance().getCssResponse(this, "Style0001.css");
         }
-        Uri slashUri = Uri.parse(url);
+        Uri resourceUri = Uri.parse(url);
         WebResourceResponse response = new WebResourceResponse("", "UTF-8", null);
-        ResourceResponse resResponse = getBook().fetch(slashUri);
+        ResourceResponse resResponse = getBook().fetch(resourceUri);
         // For a resource missing from the book, the WebView client is told ERROR_FILE_NOT_FOUND. A
         // response with no data is still returned.
         if (null == resResponse) {
