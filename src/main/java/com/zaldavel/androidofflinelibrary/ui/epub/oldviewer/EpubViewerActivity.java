@@ -818,7 +818,7 @@ public class EpubViewerActivity extends Activity
         }
         // Only mode 1 (automatic) counts as on. A missing setting leaves -1, which reads as
         // manual.
-        return brightnessMode == 1;
+        return brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
     }
 
     /**
@@ -1383,7 +1383,7 @@ public class EpubViewerActivity extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_epubviewer);
         loadAnimations();
-        prefs = getSharedPreferences("examplesoft_pref", 0);
+        prefs = getSharedPreferences("examplesoft_pref", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         ofLabel = getResources().getString(R.string.of);
         searchForLabel = getResources().getString(R.string.search_for);
