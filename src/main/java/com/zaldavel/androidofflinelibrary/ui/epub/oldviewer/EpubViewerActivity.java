@@ -610,7 +610,7 @@ public class EpubViewerActivity extends Activity
      */
     public void applyScrollLayout() {
         if (scrollType == ScrollType.HORIZONTAL) {
-            View v = (View) findViewById(R.id.main_background);
+            View v = findViewById(R.id.main_background);
             if (webView.visionMode == 43) {
                 v.setBackgroundResource(R.drawable.ic_style_v);
             } else {
@@ -627,7 +627,7 @@ public class EpubViewerActivity extends Activity
             curlView.setLayoutParams(marginParams);
             scrollButton.setImageResource(R.drawable.ic_style_v);
         } else if (scrollType == ScrollType.VERTICAL) {
-            View v = (View) findViewById(R.id.main_background);
+            View v = findViewById(R.id.main_background);
             if (webView.visionMode == 43) {
                 v.setBackgroundResource(R.drawable.ic_style_v);
             } else {
@@ -808,9 +808,9 @@ public class EpubViewerActivity extends Activity
      * @return true if on, false if off
      */
     public boolean isAutoBrightnessOn() {
-        int mBrightness = -1;
+        int brightnessMode = -1;
         try {
-            mBrightness = Settings.System.getInt(
+            brightnessMode = Settings.System.getInt(
                     getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS_MODE);
         } catch (Settings.SettingNotFoundException e) {
@@ -818,7 +818,7 @@ public class EpubViewerActivity extends Activity
         }
         // Only mode 1 (automatic) counts as on. A missing setting leaves -1, which reads as
         // manual.
-        return mBrightness == 1;
+        return brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
     }
 
     /**
@@ -1383,7 +1383,7 @@ public class EpubViewerActivity extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_epubviewer);
         loadAnimations();
-        prefs = getSharedPreferences("examplesoft_pref", 0);
+        prefs = getSharedPreferences("examplesoft_pref", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         ofLabel = getResources().getString(R.string.of);
         searchForLabel = getResources().getString(R.string.search_for);
@@ -1406,9 +1406,9 @@ public class EpubViewerActivity extends Activity
         loadStyleSettings();
         try {
             loadBook();
-        } catch (IOException e2) {
+        } catch (IOException e) {
             // A book that cannot be read closes the viewer.
-            e2.printStackTrace();
+            e.printStackTrace();
             finish();
             return;
         }
@@ -1663,9 +1663,9 @@ public class EpubViewerActivity extends Activity
         if (url.contains("Style0001.css")) {
             return AssetUtil.getInstance().getCssResponse(this, "Style0001.css");
         }
-        Uri slashUri = Uri.parse(url);
+        Uri resourceUri = Uri.parse(url);
         WebResourceResponse response = new WebResourceResponse("", "UTF-8", null);
-        ResourceResponse resResponse = getBook().fetch(slashUri);
+        ResourceResponse resResponse = getBook().fetch(resourceUri);
         // For a resource missing from the book, the WebView client is told ERROR_FILE_NOT_FOUND. A
         // response with no data is still returned.
         if (null == resResponse) {
@@ -1900,9 +1900,7 @@ public class EpubViewerActivity extends Activity
     }
 
     private EpubWebView createWebView() {
-        EpubWebView result;
-        result = new EpubWebView30(this);
-        return result;
+        return new EpubWebView30(this);
     }
 
     public static void hideBottomBar(final View bottomBar) {
