@@ -1,16 +1,16 @@
 package com.zaldavel.androidofflinelibrary.ui.epub.epubvertical.fragments;
 
 /**
- * Reader style callbacks. Most pass the previous and the new value, while font family and size
- * pass only the new one.
+ * Reader style callbacks. Most pass the value and a type that picks its suffix, while font family
+ * and reader colour pass only the value.
  */
 public interface StyleListener {
-	void onFontChanged(String oldVal, String newVal);
-	void onColorChanged(String oldVal, String newVal);
-	void onLineSpacingChanged(String oldVal, String newVal);
-	void onMarginChanged(String oldVal, String newVal);
-	void onThemeChanged(String oldVal, String newVal);
-	void onFontFamilyChanged(String font_family);
-	void onSizeChanged(String size);
-	void onAttributeChanged(String oldVal, String newVal);
+	void onFontChanged(String font, String type);
+	void onColorChanged(String color, String type);
+	void onTranslateStatusChanged(String status, String type);
+	void onFontStyleChanged(String fontStyle, String type);
+	void onFontSizeChanged(String fontSize, String type);
+	void onFontFamilyChanged(String fontFamily);
+	void onReaderColorChanged(String color);
+	void onLineHeightChanged(String lineHeight, String type);
 }

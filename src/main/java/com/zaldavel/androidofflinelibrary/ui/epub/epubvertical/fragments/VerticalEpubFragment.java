@@ -161,7 +161,7 @@ public class VerticalEpubFragment extends
      * plain form. The style callbacks below follow the same scheme.
      */
     @Override
-    public void onAttributeChanged(String attr, String type) {
+    public void onLineHeightChanged(String attr, String type) {
         String url = String.format(Locale.US, "javascript:setLineHeight('%s');", attr);
         if (type.contains("arabic"))
             url = String.format(Locale.US, "javascript:setLineHeight('%s');", attr);
@@ -173,14 +173,14 @@ public class VerticalEpubFragment extends
     }
 
     @Override
-    public void onThemeChanged(String theme, String type) {
-        String url = String.format(Locale.US, "javascript:setFontSize('%s');", theme);
+    public void onFontSizeChanged(String fontSize, String type) {
+        String url = String.format(Locale.US, "javascript:setFontSize('%s');", fontSize);
         if (type.contains("arabic"))
-            url = String.format(Locale.US, "javascript:setFontSize('%s');", theme);
+            url = String.format(Locale.US, "javascript:setFontSize('%s');", fontSize);
         else if (type.contains("france"))
-            url = String.format(Locale.US, "javascript:setFontSize('%sfr');", theme);
+            url = String.format(Locale.US, "javascript:setFontSize('%sfr');", fontSize);
         else
-            url = String.format(Locale.US, "javascript:setFontSize('%spr');", theme);
+            url = String.format(Locale.US, "javascript:setFontSize('%spr');", fontSize);
         webView.loadJavascript(url);
     }
 
@@ -199,28 +199,28 @@ public class VerticalEpubFragment extends
     }
 
     @Override
-    public void onLineSpacingChanged(String lineSpacing, String type) {
-        String url = String.format(Locale.US, "javascript:showOrHideText('%s');", lineSpacing);
+    public void onTranslateStatusChanged(String status, String type) {
+        String url = String.format(Locale.US, "javascript:showOrHideText('%s');", status);
         if (type.contains("arabic"))
-            url = String.format(Locale.US, "javascript:showOrHideText('%s');", lineSpacing);
+            url = String.format(Locale.US, "javascript:showOrHideText('%s');", status);
 
         else if (type.contains("france"))
-            url = String.format(Locale.US, "javascript:showOrHideText('%sfr');", lineSpacing);
+            url = String.format(Locale.US, "javascript:showOrHideText('%sfr');", status);
         else
-            url = String.format(Locale.US, "javascript:showOrHideText('%spr');", lineSpacing);
+            url = String.format(Locale.US, "javascript:showOrHideText('%spr');", status);
 
         webView.loadJavascript(url);
     }
 
     @Override
-    public void onMarginChanged(String margin, String type) {
-        String url = String.format(Locale.US, "javascript:changeFontStyle('%s');", margin);
+    public void onFontStyleChanged(String fontStyle, String type) {
+        String url = String.format(Locale.US, "javascript:changeFontStyle('%s');", fontStyle);
         if (type.contains("arabic"))
-            url = String.format(Locale.US, "javascript:changeFontStyle('%s');", margin);
+            url = String.format(Locale.US, "javascript:changeFontStyle('%s');", fontStyle);
         else if (type.contains("france"))
-            url = String.format(Locale.US, "javascript:changeFontStyle('%sfr');", margin);
+            url = String.format(Locale.US, "javascript:changeFontStyle('%sfr');", fontStyle);
         else
-            url = String.format(Locale.US, "javascript:changeFontStyle('%spr');", margin);
+            url = String.format(Locale.US, "javascript:changeFontStyle('%spr');", fontStyle);
         webView.loadJavascript(url);
     }
 
@@ -238,7 +238,7 @@ public class VerticalEpubFragment extends
     }
 
     /**
-     * Like onSizeChanged, this one takes no type and adds no suffix.
+     * Like onReaderColorChanged, this one takes no type and adds no suffix.
      */
     @Override
     public void onFontFamilyChanged(String fontFamily) {
@@ -249,8 +249,8 @@ public class VerticalEpubFragment extends
      * Unlike the other style callbacks, this one takes no type and adds no suffix.
      */
     @Override
-    public void onSizeChanged(String size) {
-        String url = String.format(Locale.US, "javascript:changeReaderColor('%s');", size);
+    public void onReaderColorChanged(String color) {
+        String url = String.format(Locale.US, "javascript:changeReaderColor('%s');", color);
 
         webView.loadJavascript(url);
     }
