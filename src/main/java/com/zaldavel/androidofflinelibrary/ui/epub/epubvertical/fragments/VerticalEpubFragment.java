@@ -87,7 +87,7 @@ public class VerticalEpubFragment extends
     protected JsPictureListener pictureListener;
 
 
-    private void navigateToHashTag2(String hashTag) {
+    private void navigateToHashTag(String hashTag) {
         String url = String.format(Locale.US, "javascript:navigateToHashTag('%s');", hashTag);
         webView.loadJavascript(url);
     }
@@ -110,7 +110,7 @@ public class VerticalEpubFragment extends
      * The element id is built from the page number, e.g. page 7 gives
      * scrollToSearchResult('search_7').
      */
-    private void scrollToSearchResult2() {
+    private void scrollToSearchResult() {
         SearchInfoHolder searchInfoHolder = EpubVerticalDelegate.getInstance().getActivity().getSearchInfoHolder();
         if (searchInfoHolder == null || webView == null)
             return;
@@ -119,10 +119,10 @@ public class VerticalEpubFragment extends
         webView.loadJavascript(url);
     }
 
-    private void setBookPercent(int headerHeight) {
-        Logger.d("setBookPercent: %d", headerHeight);
+    private void setBookPercent(int scrollY) {
+        Logger.d("setBookPercent: %d", scrollY);
         if (webView != null) {
-            float percent = presenter.getPercentForPosition(headerHeight,
+            float percent = presenter.getPercentForPosition(scrollY,
                     webView.getPageContentHeight());
             // getPercentForPosition returns -1 when no book is loaded. Only positive values reach
             // the activity, so zero is never sent either.
@@ -349,7 +349,7 @@ public class VerticalEpubFragment extends
     }
 
     @Override
-    public void onRecreateRequested(String string) {
+    public void onRecreateRequested(String reason) {
         getActivity().recreate();
     }
 
@@ -397,7 +397,7 @@ public class VerticalEpubFragment extends
             // restoreLastPosition.
             if (EpubVerticalDelegate.getInstance().getActivity().isSearchMode() &&
                     EpubVerticalDelegate.getInstance().getActivity().getBookInfo().getLastSeenIndex() == positionIndex)
-                scrollToSearchResult2();
+                scrollToSearchResult();
             else
                 restoreLastPosition();
             setLoadingVisible(false);
@@ -407,7 +407,7 @@ public class VerticalEpubFragment extends
         // Checked on every draw, so a hash tag set after the first load is applied at the next
         // draw.
         if (this.pendingHashTag != null) {
-            navigateToHashTag2(this.pendingHashTag);
+            navigateToHashTag(this.pendingHashTag);
             this.pendingHashTag = null;
         }
     }

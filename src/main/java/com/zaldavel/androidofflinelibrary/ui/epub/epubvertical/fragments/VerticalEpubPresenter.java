@@ -32,12 +32,12 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
      * chapter's share of the book. E.g. base 20, chapter 500 of 10000, 300 of 1200 px scrolled
      * gives 20 + 0.25 × 0.05 × 100 = 21.25. Returns -1 when no book is loaded.
      */
-    public float getPercentForPosition(int headerHeight, long totalHeight) {
+    public float getPercentForPosition(int scrollY, long totalHeight) {
         if (BookHolder.getInstance().getBook() == null)
             return -1;
         long bookLength = BookHolder.getInstance().getBook().getBookLength();
         float partPercent = (float) chapterLength / bookLength;
-        return basePercent + ((((float) headerHeight / totalHeight)) * partPercent * 100);
+        return basePercent + ((((float) scrollY / totalHeight)) * partPercent * 100);
     }
 
 
@@ -46,8 +46,8 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
      * the last-seen item. That is the same test as in the fragment's onPictureDrawn. Content is
      * passed on only when isViewAttached() is true, and a read error is just logged.
      */
-    public void loadEpub(final Context context, final Uri uri, final String basePath, final int position) {
-        addSubscription(readBookText(context, uri, basePath)
+    public void loadEpub(final Context context, final Uri uri, final String cssClasses, final int position) {
+        addSubscription(readBookText(context, uri, cssClasses)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -153,11 +153,11 @@ public class VerticalEpubPresenter extends BasePresenter<VerticalEpubPresenter.V
      * The chapter's base percent, length and offset are stored before the content is emitted. By
      * the time showContent runs, getPercentForPosition therefore uses this chapter's figures.
      */
-    private Observable<String> readBookText(final Context context, final Uri uri, final String buildHref) {
+    private Observable<String> readBookText(final Context context, final Uri uri, final String cssClasses) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                String content = BookHolder.getInstance().getBook().readContent(context, uri, buildHref);
+                String content = BookHolder.getInstance().getBook().readContent(context, uri, cssClasses);
                 basePercent = BookHolder.getInstance().getBook().getBasePercent(uri);
                 chapterLength = BookHolder.getInstance().getBook().getChapterLength(uri);
                 chapterOffset = BookHolder.getInstance().getBook().getChapterOffset(uri);
