@@ -86,7 +86,7 @@ public class EpubSidelongActivity extends BaseActivity<EpubSidelongView, EpubSid
     }
 
     @Override
-    public void onBookmarkSaved() {
+    public void onBookmarkDeleted() {
     }
 
     /**
@@ -156,7 +156,7 @@ public class EpubSidelongActivity extends BaseActivity<EpubSidelongView, EpubSid
 
     @Override
     public void onBookmarkDelete(Bookmark bookmark) {
-        presenter.saveBookmark(bookmark);
+        presenter.deleteBookmark(bookmark);
     }
 
     @Override

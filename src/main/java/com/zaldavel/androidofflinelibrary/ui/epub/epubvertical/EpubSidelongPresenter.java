@@ -9,19 +9,19 @@ import rx.schedulers.Schedulers;
 
 public class EpubSidelongPresenter extends BasePresenter<EpubSidelongView> {
 
-    public void saveBookmark(Bookmark bookmark) {
+    public void deleteBookmark(Bookmark bookmark) {
 
         // The repository call runs on the IO scheduler. The result reaches the view on the main
         // thread, and only while the view is attached.
         DataRepositoryImpl.getInstance().deleteBookmarkAsync(bookmark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> notifyBookmarkSaved(v));
+                .subscribe(v -> notifyBookmarkDeleted(v));
     }
 
-    private void notifyBookmarkSaved(Void v) {
+    private void notifyBookmarkDeleted(Void v) {
         if (isViewAttached()) {
-            getView().onBookmarkSaved();
+            getView().onBookmarkDeleted();
         }
     }
 

@@ -6,5 +6,5 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
  * Callback the sidelong presenter uses when its bookmark call has completed.
  */
 public interface EpubSidelongView extends MvpView {
-    void onBookmarkSaved();
+    void onBookmarkDeleted();
 }
