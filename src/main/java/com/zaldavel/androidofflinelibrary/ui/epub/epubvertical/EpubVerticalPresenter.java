@@ -68,8 +68,8 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
 
         try {
             book = new JSBook(bookAddress, "../css/ZaldavelStyle22.css", null, null);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         subscriber.onNext(book);
@@ -131,14 +131,14 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
         return Observable.create(subscriber -> parseBook(bookAddress, subscriber));
     }
 
-    public void addBookmark(String bookAddress, String bookName, int scrollX, float scrollDelta,
+    public void addBookmark(String bookAddress, String bookName, int navIndex, float scrollPercent,
                             String bookmarkName) {
         // Page bookmarks keep no scroll percent
         if (Config.bookmarkType == Config.BookmarkType.Page) {
-            scrollDelta = -1;
+            scrollPercent = -1;
         }
 
-        Bookmark bookmark = new Bookmark(bookAddress, bookName, scrollX, scrollDelta, bookmarkName);
+        Bookmark bookmark = new Bookmark(bookAddress, bookName, navIndex, scrollPercent, bookmarkName);
 
         if (isBookmarked(bookmark)) {
             DataRepositoryImpl.getInstance().saveBookmarkAsync(bookmark)
