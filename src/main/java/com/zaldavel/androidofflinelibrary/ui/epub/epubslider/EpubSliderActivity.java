@@ -33,7 +33,7 @@ public class EpubSliderActivity extends BaseActivity<EpubSliderView, EpubSliderP
      * The pager keeps this many pages on each side of the current one alive.
      */
     private final int pageLimit = 5;
-    private final boolean autoHideBars = true;
+    private final boolean isRtl = true;
     private final String simpleName = getClass().getSimpleName();
 
     @BindView(R.id.epub_slider_toolbar)
@@ -50,7 +50,7 @@ public class EpubSliderActivity extends BaseActivity<EpubSliderView, EpubSliderP
         for (int i = 0; lastPageHref != null && i < items.size(); i++)
             if (items.get(i).getHref().equalsIgnoreCase(Book.toManifestHref(Book.toResourceUri(lastPageHref))))
                 lastPage = i;
-        adapter = new EpubSliderAdapter(getSupportFragmentManager(), items, autoHideBars);
+        adapter = new EpubSliderAdapter(getSupportFragmentManager(), items, isRtl);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(pageLimit);
         // pages are laid out in reverse order
