@@ -201,7 +201,7 @@ public class EpubFragment extends BaseFragment<MvpView, SliderEpubPresenter> imp
     }
 
     @Override
-    public void onJavascriptResult(String s)
+    public void onJavascriptResult(String result)
     {
 
     }
@@ -225,13 +225,13 @@ public class EpubFragment extends BaseFragment<MvpView, SliderEpubPresenter> imp
     }
 
     @Override
-    public void onProgressChanged(int i)
+    public void onProgressChanged(int progress)
     {
 
     }
 
     @Override
-    public void onPageChanged(int i, int i1)
+    public void onPageChanged(int page, int pageCount)
     {
 
     }
@@ -249,7 +249,7 @@ public class EpubFragment extends BaseFragment<MvpView, SliderEpubPresenter> imp
     }
 
     @Override
-    public void onTextSelected(String s)
+    public void onTextSelected(String text)
     {
 
     }
