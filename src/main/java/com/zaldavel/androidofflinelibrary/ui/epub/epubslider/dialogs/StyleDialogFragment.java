@@ -3,6 +3,7 @@ package com.zaldavel.androidofflinelibrary.ui.epub.epubslider.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class StyleDialogFragment extends DialogFragment implements View.OnClickL
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Offsets the window vertically by toolbar_height. That value is read in onCreate, which
         // runs before onCreateDialog.
-        lp.gravity = 53;
+        lp.gravity = Gravity.TOP | Gravity.RIGHT;
         lp.x = 0;
         lp.y = toolbarHeight;
         // Clearing FLAG_DIM_BEHIND leaves the screen behind the dialog undimmed.
