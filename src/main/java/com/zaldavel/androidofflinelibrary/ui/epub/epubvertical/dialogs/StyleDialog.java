@@ -49,7 +49,7 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
     private boolean orientationLocked;
 
     @BindView(R.id.show_translate)
-    Switch sw;
+    Switch translateSwitch;
     @BindView(R.id.translate_will_add)
     TextViewNormal translateWillAdd;
     @BindView(R.id.translate_title)
@@ -85,16 +85,16 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
         boolean shouldHideTranslate = bookId > getResources()
                 .getInteger(R.integer.book_with_translate);
         if (shouldHideTranslate) {
-            sw.setEnabled(false);
+            translateSwitch.setEnabled(false);
             translateTitle.setAlpha(.5f);
             translateWillAdd.setVisibility(View.VISIBLE);
         } else {
             boolean isChecked = PrefManagerSync.getInstance(getActivity())
                     .getBooks().getTranslateStatus() == TranslateStatus.Show;
-            sw.setChecked(isChecked);
+            translateSwitch.setChecked(isChecked);
             // The change listener is attached only after setChecked, so restoring the saved Show
             // state does not fire a translate toggle.
-            sw.setOnCheckedChangeListener(this::onTranslateSwitched);
+            translateSwitch.setOnCheckedChangeListener(this::onTranslateSwitched);
         }
     }
 
@@ -465,7 +465,7 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
     private void onTranslateSwitched(CompoundButton buttonView,
                                      boolean isChecked) {
         // notify the listener after a short delay
-        sw.postDelayed(() -> dispatchTranslateToggle(isChecked), 300);
+        translateSwitch.postDelayed(() -> dispatchTranslateToggle(isChecked), 300);
     }
 
     public interface ClickListener {

@@ -46,7 +46,7 @@ public class StyleDialog_ViewBinding implements Unbinder {
     View view;
     // The findRequired lookups throw if the id is missing or of another type, naming the field in
     // the message. Every id used here must exist in the layout.
-    target.sw = Utils.findRequiredViewAsType(source, R.id.show_translate, "field 'sw'", Switch.class);
+    target.translateSwitch = Utils.findRequiredViewAsType(source, R.id.show_translate, "field 'translateSwitch'", Switch.class);
     target.translateWillAdd = Utils.findRequiredViewAsType(source, R.id.translate_will_add, "field 'translateWillAdd'", TextViewNormal.class);
     target.translateTitle = Utils.findRequiredViewAsType(source, R.id.translate_title, "field 'translateTitle'", TextViewNormal.class);
     view = Utils.findRequiredView(source, R.id.lock_orientation, "field 'lockOrientation' and method 'lockOrientation'");
@@ -151,7 +151,7 @@ public class StyleDialog_ViewBinding implements Unbinder {
     // Target is cleared first, so any repeat call hits the check above.
     this.target = null;
 
-    target.sw = null;
+    target.translateSwitch = null;
     target.translateWillAdd = null;
     target.translateTitle = null;
     target.lockOrientation = null;
