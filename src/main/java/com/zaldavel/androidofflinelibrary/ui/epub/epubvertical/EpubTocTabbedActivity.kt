@@ -60,8 +60,8 @@ class EpubTocTabbedActivity : BaseActivity<MvpView, EpubTocTabbedPresenter>(),
         val adapter = SectionsPagerAdapter(this, fragmentManager)
         val viewPager = findViewById<ViewPager>(R.id.view_pager)
         // Tab order is fixed: the France TOC first, the regular TOC second.
-        adapter.addFragment(franceTocFragment!!, getString(R.string.france_toc))
-        adapter.addFragment(tocFragment!!, getString(R.string.toc))
+        adapter.addFragment(franceTocFragment, getString(R.string.france_toc))
+        adapter.addFragment(tocFragment, getString(R.string.toc))
         viewPager.adapter = adapter
         val tabs = findViewById<TabLayout>(R.id.tabs)
         tabs.setupWithViewPager(viewPager)
@@ -72,13 +72,13 @@ class EpubTocTabbedActivity : BaseActivity<MvpView, EpubTocTabbedPresenter>(),
      * The caller reads these extras by key, so renaming a key breaks the receiving side.
      */
     private fun finishWithResult(type: SidelongResultType, tocIndex: Int, navPoint: NavPoint,
-                                 bookmarkIndex: Int, per: Float) {
+                                 bookmarkIndex: Int, scrollPercent: Float) {
         val intent = Intent()
         intent.putExtra("sidelong_result_type", type)
         intent.putExtra("sidelong_toc", tocIndex)
         intent.putExtra("sidelong_toc_nav", navPoint)
         intent.putExtra("sidelong_bookmark", bookmarkIndex)
-        intent.putExtra("sidelong_bookmark_percent", per)
+        intent.putExtra("sidelong_bookmark_percent", scrollPercent)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
