@@ -224,26 +224,26 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
         precentOfFontSize.setText(fontSizePercent);
 
 
-        String lineSheightPercent;
+        String lineHeightPercent;
         switch (lineHeight) {
             case LineHeight2:
-                lineSheightPercent = "120%";
+                lineHeightPercent = "120%";
                 break;
             case LineHeight3:
-                lineSheightPercent = "150%";
+                lineHeightPercent = "150%";
                 break;
             case LineHeight4:
-                lineSheightPercent = "175%";
+                lineHeightPercent = "175%";
                 break;
             case LineHeight5:
-                lineSheightPercent = "200%";
+                lineHeightPercent = "200%";
                 break;
             default:
-                lineSheightPercent = "100%";
+                lineHeightPercent = "100%";
                 break;
         }
 
-        precentOfLineSpace.setText(lineSheightPercent);
+        precentOfLineSpace.setText(lineHeightPercent);
     }
 
     @Override
