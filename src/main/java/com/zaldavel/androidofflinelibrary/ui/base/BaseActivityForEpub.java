@@ -91,8 +91,8 @@ public abstract class BaseActivityForEpub<V extends MvpView, P extends MvpPresen
      * The emitted value is only logged. The theme that gets applied is read back from the
      * preference.
      */
-    private void onThemeChanged(ThemeType t){
-        Logger.d("change theme: %s", t.toString());
+    private void onThemeChanged(ThemeType changedTheme){
+        Logger.d("change theme: %s", changedTheme.toString());
         ThemeType theme = PrefManager.getInstance(this).getThemePreference().get();
         // the first emission only applies the theme, later ones recreate the activity
         applyTheme(theme, !firstLoad);
