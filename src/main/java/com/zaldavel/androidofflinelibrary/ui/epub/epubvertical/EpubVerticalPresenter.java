@@ -85,7 +85,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
         }
     }
 
-    private static Observable loadBookmarks(String bookAddress, Void v) {
+    private static Observable<List<Bookmark>> loadBookmarks(String bookAddress, Void v) {
         return DataRepositoryImpl.getInstance().getBookmarksByIdAsync(bookAddress);
     }
 
@@ -124,7 +124,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
      * Blocks until the repository emits. single() throws unless exactly one item arrives.
      */
     public void reloadBookmarks(String bookAddress) {
-        bookmarks = (List<Bookmark>) DataRepositoryImpl.getInstance().getBookmarksByIdAsync(bookAddress).toBlocking().single();
+        bookmarks = DataRepositoryImpl.getInstance().getBookmarksByIdAsync(bookAddress).toBlocking().single();
     }
 
     private Observable<JSBook> createBookObservable(String bookAddress) {
@@ -150,7 +150,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
                     .flatMap(v -> loadBookmarks(bookAddress, v))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((w) -> onBookmarksLoaded(bookAddress, (List<Bookmark>) w));
+                    .subscribe(bookmarks -> onBookmarksLoaded(bookAddress, bookmarks));
         }
     }
 
