@@ -195,7 +195,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
     public void setScreenBrightness(Activity activity, float brightness) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         if (brightness < 0) {
-            lp.screenBrightness = -1;
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         } else {
             lp.screenBrightness = brightness / 255.0f;
         }

@@ -17,7 +17,7 @@ public class BrightnessHandler {
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        return brightnessMode == 1;
+        return brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
     }
 
     /**
