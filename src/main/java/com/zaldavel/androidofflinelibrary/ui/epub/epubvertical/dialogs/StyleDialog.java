@@ -489,13 +489,13 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
 
         void onBgColor4Clicked();
 
-        void onFontSizeDecreased(TextViewNormal textViewNormal);
+        void onFontSizeDecreased(TextViewNormal percentView);
 
-        void onFontSizeIncreased(TextViewNormal textViewNormal);
+        void onFontSizeIncreased(TextViewNormal percentView);
 
-        void onLineSpaceDecreased(TextViewNormal textViewNormal);
+        void onLineSpaceDecreased(TextViewNormal percentView);
 
-        void onLineSpaceIncreased(TextViewNormal textViewNormal);
+        void onLineSpaceIncreased(TextViewNormal percentView);
     }
 
 }
