@@ -42,7 +42,7 @@ public class SidelongTreeTocPresenter extends BasePresenter<SidelongTreeTocPrese
                     }
 
                     @Override
-                    public void onNext(ArrayList<NavIndex> n) {
+                    public void onNext(ArrayList<NavIndex> indices) {
                         // Skips the update if the view detached while the work was running.
                         if (isViewAttached()) {
                             getView().showTree(root[0]);
@@ -61,8 +61,8 @@ public class SidelongTreeTocPresenter extends BasePresenter<SidelongTreeTocPrese
         return Observable.create(s -> emitNavIndices(navs, manifest, s));
     }
 
-    private Observable<ArrayList<NavIndex>> selectNodeAndLoadIndices(TreeNode[] treeNode, ArrayList navs, ArrayList manifest, TreeNode tree) {
-        treeNode[0] = tree;
+    private Observable<ArrayList<NavIndex>> selectNodeAndLoadIndices(TreeNode[] root, ArrayList navs, ArrayList manifest, TreeNode tree) {
+        root[0] = tree;
         return buildNavIndexObservable(navs, manifest);
     }
 
