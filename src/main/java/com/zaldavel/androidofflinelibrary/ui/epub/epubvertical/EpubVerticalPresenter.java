@@ -68,8 +68,8 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
 
         try {
             book = new JSBook(bookAddress, "../css/ZaldavelStyle22.css", null, null);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         subscriber.onNext(book);
@@ -85,7 +85,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
         }
     }
 
-    private static Observable loadBookmarks(String bookAddress, Void v) {
+    private static Observable<List<Bookmark>> loadBookmarks(String bookAddress, Void v) {
         return DataRepositoryImpl.getInstance().getBookmarksByIdAsync(bookAddress);
     }
 
@@ -124,21 +124,21 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
      * Blocks until the repository emits. single() throws unless exactly one item arrives.
      */
     public void reloadBookmarks(String bookAddress) {
-        bookmarks = (List<Bookmark>) DataRepositoryImpl.getInstance().getBookmarksByIdAsync(bookAddress).toBlocking().single();
+        bookmarks = DataRepositoryImpl.getInstance().getBookmarksByIdAsync(bookAddress).toBlocking().single();
     }
 
     private Observable<JSBook> createBookObservable(String bookAddress) {
         return Observable.create(subscriber -> parseBook(bookAddress, subscriber));
     }
 
-    public void addBookmark(String bookAddress, String bookName, int scrollX, float scrollDelta,
+    public void addBookmark(String bookAddress, String bookName, int navIndex, float scrollPercent,
                             String bookmarkName) {
         // Page bookmarks keep no scroll percent
         if (Config.bookmarkType == Config.BookmarkType.Page) {
-            scrollDelta = -1;
+            scrollPercent = -1;
         }
 
-        Bookmark bookmark = new Bookmark(bookAddress, bookName, scrollX, scrollDelta, bookmarkName);
+        Bookmark bookmark = new Bookmark(bookAddress, bookName, navIndex, scrollPercent, bookmarkName);
 
         if (isBookmarked(bookmark)) {
             DataRepositoryImpl.getInstance().saveBookmarkAsync(bookmark)
@@ -150,7 +150,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
                     .flatMap(v -> loadBookmarks(bookAddress, v))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((w) -> onBookmarksLoaded(bookAddress, (List<Bookmark>) w));
+                    .subscribe(bookmarks -> onBookmarksLoaded(bookAddress, bookmarks));
         }
     }
 
@@ -195,7 +195,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
     public void setScreenBrightness(Activity activity, float brightness) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         if (brightness < 0) {
-            lp.screenBrightness = -1;
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         } else {
             lp.screenBrightness = brightness / 255.0f;
         }

@@ -49,7 +49,7 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
     private boolean orientationLocked;
 
     @BindView(R.id.show_translate)
-    Switch sw;
+    Switch translateSwitch;
     @BindView(R.id.translate_will_add)
     TextViewNormal translateWillAdd;
     @BindView(R.id.translate_title)
@@ -85,16 +85,16 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
         boolean shouldHideTranslate = bookId > getResources()
                 .getInteger(R.integer.book_with_translate);
         if (shouldHideTranslate) {
-            sw.setEnabled(false);
+            translateSwitch.setEnabled(false);
             translateTitle.setAlpha(.5f);
             translateWillAdd.setVisibility(View.VISIBLE);
         } else {
             boolean isChecked = PrefManagerSync.getInstance(getActivity())
                     .getBooks().getTranslateStatus() == TranslateStatus.Show;
-            sw.setChecked(isChecked);
+            translateSwitch.setChecked(isChecked);
             // The change listener is attached only after setChecked, so restoring the saved Show
             // state does not fire a translate toggle.
-            sw.setOnCheckedChangeListener(this::onTranslateSwitched);
+            translateSwitch.setOnCheckedChangeListener(this::onTranslateSwitched);
         }
     }
 
@@ -224,26 +224,26 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
         precentOfFontSize.setText(fontSizePercent);
 
 
-        String lineSheightPercent;
+        String lineHeightPercent;
         switch (lineHeight) {
             case LineHeight2:
-                lineSheightPercent = "120%";
+                lineHeightPercent = "120%";
                 break;
             case LineHeight3:
-                lineSheightPercent = "150%";
+                lineHeightPercent = "150%";
                 break;
             case LineHeight4:
-                lineSheightPercent = "175%";
+                lineHeightPercent = "175%";
                 break;
             case LineHeight5:
-                lineSheightPercent = "200%";
+                lineHeightPercent = "200%";
                 break;
             default:
-                lineSheightPercent = "100%";
+                lineHeightPercent = "100%";
                 break;
         }
 
-        precentOfLineSpace.setText(lineSheightPercent);
+        precentOfLineSpace.setText(lineHeightPercent);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
     private void onTranslateSwitched(CompoundButton buttonView,
                                      boolean isChecked) {
         // notify the listener after a short delay
-        sw.postDelayed(() -> dispatchTranslateToggle(isChecked), 300);
+        translateSwitch.postDelayed(() -> dispatchTranslateToggle(isChecked), 300);
     }
 
     public interface ClickListener {
@@ -489,13 +489,13 @@ public class StyleDialog extends AppCompatDialogFragment implements View.OnClick
 
         void onBgColor4Clicked();
 
-        void onFontSizeDecreased(TextViewNormal textViewNormal);
+        void onFontSizeDecreased(TextViewNormal percentView);
 
-        void onFontSizeIncreased(TextViewNormal textViewNormal);
+        void onFontSizeIncreased(TextViewNormal percentView);
 
-        void onLineSpaceDecreased(TextViewNormal textViewNormal);
+        void onLineSpaceDecreased(TextViewNormal percentView);
 
-        void onLineSpaceIncreased(TextViewNormal textViewNormal);
+        void onLineSpaceIncreased(TextViewNormal percentView);
     }
 
 }

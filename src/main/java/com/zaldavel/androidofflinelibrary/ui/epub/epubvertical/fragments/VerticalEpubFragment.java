@@ -87,7 +87,7 @@ public class VerticalEpubFragment extends
     protected JsPictureListener pictureListener;
 
 
-    private void navigateToHashTag2(String hashTag) {
+    private void navigateToHashTag(String hashTag) {
         String url = String.format(Locale.US, "javascript:navigateToHashTag('%s');", hashTag);
         webView.loadJavascript(url);
     }
@@ -110,7 +110,7 @@ public class VerticalEpubFragment extends
      * The element id is built from the page number, e.g. page 7 gives
      * scrollToSearchResult('search_7').
      */
-    private void scrollToSearchResult2() {
+    private void scrollToSearchResult() {
         SearchInfoHolder searchInfoHolder = EpubVerticalDelegate.getInstance().getActivity().getSearchInfoHolder();
         if (searchInfoHolder == null || webView == null)
             return;
@@ -119,10 +119,10 @@ public class VerticalEpubFragment extends
         webView.loadJavascript(url);
     }
 
-    private void setBookPercent(int headerHeight) {
-        Logger.d("setBookPercent: %d", headerHeight);
+    private void setBookPercent(int scrollY) {
+        Logger.d("setBookPercent: %d", scrollY);
         if (webView != null) {
-            float percent = presenter.getPercentForPosition(headerHeight,
+            float percent = presenter.getPercentForPosition(scrollY,
                     webView.getPageContentHeight());
             // getPercentForPosition returns -1 when no book is loaded. Only positive values reach
             // the activity, so zero is never sent either.
@@ -161,7 +161,7 @@ public class VerticalEpubFragment extends
      * plain form. The style callbacks below follow the same scheme.
      */
     @Override
-    public void onAttributeChanged(String attr, String type) {
+    public void onLineHeightChanged(String attr, String type) {
         String url = String.format(Locale.US, "javascript:setLineHeight('%s');", attr);
         if (type.contains("arabic"))
             url = String.format(Locale.US, "javascript:setLineHeight('%s');", attr);
@@ -173,14 +173,14 @@ public class VerticalEpubFragment extends
     }
 
     @Override
-    public void onThemeChanged(String theme, String type) {
-        String url = String.format(Locale.US, "javascript:setFontSize('%s');", theme);
+    public void onFontSizeChanged(String fontSize, String type) {
+        String url = String.format(Locale.US, "javascript:setFontSize('%s');", fontSize);
         if (type.contains("arabic"))
-            url = String.format(Locale.US, "javascript:setFontSize('%s');", theme);
+            url = String.format(Locale.US, "javascript:setFontSize('%s');", fontSize);
         else if (type.contains("france"))
-            url = String.format(Locale.US, "javascript:setFontSize('%sfr');", theme);
+            url = String.format(Locale.US, "javascript:setFontSize('%sfr');", fontSize);
         else
-            url = String.format(Locale.US, "javascript:setFontSize('%spr');", theme);
+            url = String.format(Locale.US, "javascript:setFontSize('%spr');", fontSize);
         webView.loadJavascript(url);
     }
 
@@ -199,28 +199,28 @@ public class VerticalEpubFragment extends
     }
 
     @Override
-    public void onLineSpacingChanged(String lineSpacing, String type) {
-        String url = String.format(Locale.US, "javascript:showOrHideText('%s');", lineSpacing);
+    public void onTranslateStatusChanged(String status, String type) {
+        String url = String.format(Locale.US, "javascript:showOrHideText('%s');", status);
         if (type.contains("arabic"))
-            url = String.format(Locale.US, "javascript:showOrHideText('%s');", lineSpacing);
+            url = String.format(Locale.US, "javascript:showOrHideText('%s');", status);
 
         else if (type.contains("france"))
-            url = String.format(Locale.US, "javascript:showOrHideText('%sfr');", lineSpacing);
+            url = String.format(Locale.US, "javascript:showOrHideText('%sfr');", status);
         else
-            url = String.format(Locale.US, "javascript:showOrHideText('%spr');", lineSpacing);
+            url = String.format(Locale.US, "javascript:showOrHideText('%spr');", status);
 
         webView.loadJavascript(url);
     }
 
     @Override
-    public void onMarginChanged(String margin, String type) {
-        String url = String.format(Locale.US, "javascript:changeFontStyle('%s');", margin);
+    public void onFontStyleChanged(String fontStyle, String type) {
+        String url = String.format(Locale.US, "javascript:changeFontStyle('%s');", fontStyle);
         if (type.contains("arabic"))
-            url = String.format(Locale.US, "javascript:changeFontStyle('%s');", margin);
+            url = String.format(Locale.US, "javascript:changeFontStyle('%s');", fontStyle);
         else if (type.contains("france"))
-            url = String.format(Locale.US, "javascript:changeFontStyle('%sfr');", margin);
+            url = String.format(Locale.US, "javascript:changeFontStyle('%sfr');", fontStyle);
         else
-            url = String.format(Locale.US, "javascript:changeFontStyle('%spr');", margin);
+            url = String.format(Locale.US, "javascript:changeFontStyle('%spr');", fontStyle);
         webView.loadJavascript(url);
     }
 
@@ -238,7 +238,7 @@ public class VerticalEpubFragment extends
     }
 
     /**
-     * Like onSizeChanged, this one takes no type and adds no suffix.
+     * Like onReaderColorChanged, this one takes no type and adds no suffix.
      */
     @Override
     public void onFontFamilyChanged(String fontFamily) {
@@ -249,8 +249,8 @@ public class VerticalEpubFragment extends
      * Unlike the other style callbacks, this one takes no type and adds no suffix.
      */
     @Override
-    public void onSizeChanged(String size) {
-        String url = String.format(Locale.US, "javascript:changeReaderColor('%s');", size);
+    public void onReaderColorChanged(String color) {
+        String url = String.format(Locale.US, "javascript:changeReaderColor('%s');", color);
 
         webView.loadJavascript(url);
     }
@@ -349,7 +349,7 @@ public class VerticalEpubFragment extends
     }
 
     @Override
-    public void onRecreateRequested(String string) {
+    public void onRecreateRequested(String reason) {
         getActivity().recreate();
     }
 
@@ -397,7 +397,7 @@ public class VerticalEpubFragment extends
             // restoreLastPosition.
             if (EpubVerticalDelegate.getInstance().getActivity().isSearchMode() &&
                     EpubVerticalDelegate.getInstance().getActivity().getBookInfo().getLastSeenIndex() == positionIndex)
-                scrollToSearchResult2();
+                scrollToSearchResult();
             else
                 restoreLastPosition();
             setLoadingVisible(false);
@@ -407,7 +407,7 @@ public class VerticalEpubFragment extends
         // Checked on every draw, so a hash tag set after the first load is applied at the next
         // draw.
         if (this.pendingHashTag != null) {
-            navigateToHashTag2(this.pendingHashTag);
+            navigateToHashTag(this.pendingHashTag);
             this.pendingHashTag = null;
         }
     }
