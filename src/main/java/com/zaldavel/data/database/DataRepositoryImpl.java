@@ -33,32 +33,32 @@ public class DataRepositoryImpl {
         return instance;
     }
 
-    public Observable<Void> resetBookmarkAsync(final Bookmark intensity){
-        return Observable.create(subscriber -> resetBookmark(intensity,subscriber));
+    public Observable<Void> resetBookmarkAsync(final Bookmark bookmark){
+        return Observable.create(subscriber -> resetBookmark(bookmark,subscriber));
     }
 
-    public Observable<Void> resetTreeBookmarkAsync(final TreeBookmark intensity){
-        return Observable.create(subscriber -> resetTreeBookmark(intensity,subscriber));
+    public Observable<Void> resetTreeBookmarkAsync(final TreeBookmark bookmark){
+        return Observable.create(subscriber -> resetTreeBookmark(bookmark,subscriber));
     }
 
     public Observable<Void> clearBookmarksAsync(){
         return Observable.create(subscriber -> clearBookmarks(subscriber));
     }
 
-    public Observable<Void> saveBookmarkAsync(final Bookmark intensity){
-        return Observable.create(subscriber -> saveBookmark(intensity,subscriber));
+    public Observable<Void> saveBookmarkAsync(final Bookmark bookmark){
+        return Observable.create(subscriber -> saveBookmark(bookmark,subscriber));
     }
 
     public Observable<Void> deleteBookmarkByIdAsync(final String id){
         return Observable.create(subscriber -> deleteBookmarkById(id,subscriber));
     }
 
-    public Observable<Void> deleteBookmarkAsync(final Bookmark intensity){
-        return Observable.create(subscriber -> deleteBookmark(intensity,subscriber));
+    public Observable<Void> deleteBookmarkAsync(final Bookmark bookmark){
+        return Observable.create(subscriber -> deleteBookmark(bookmark,subscriber));
     }
 
-    public Observable<Void> deleteTreeBookmarkAsync(final TreeBookmark intensity){
-        return Observable.create(subscriber -> deleteTreeBookmark(intensity,subscriber));
+    public Observable<Void> deleteTreeBookmarkAsync(final TreeBookmark bookmark){
+        return Observable.create(subscriber -> deleteTreeBookmark(bookmark,subscriber));
     }
 
     public Observable<ArrayList<CatBook>> getCatBooksAsync(final String category){
@@ -189,13 +189,13 @@ public class DataRepositoryImpl {
     }
 
     private static void queryCatBook(String fileName, Subscriber<? super CatBook> subscriber){
-        DBCatBook table= SQLite.b()
+        DBCatBook catBook= SQLite.b()
                 .a(DBCatBook.class)
                 .u(DBCatBook_Table.bookFilePath.c(fileName))
                 .q();
 
         // A file name with no catalogue row gives null.
-        subscriber.onNext(table == null ? null : table.toCatBook());
+        subscriber.onNext(catBook == null ? null : catBook.toCatBook());
 
         subscriber.onCompleted();
 
