@@ -49,8 +49,8 @@ public class DataRepositoryImpl {
         return Observable.create(subscriber -> saveBookmark(bookmark,subscriber));
     }
 
-    public Observable<Void> deleteBookmarkByIdAsync(final String id){
-        return Observable.create(subscriber -> deleteBookmarkById(id,subscriber));
+    public Observable<Void> deleteBookmarksByPathAsync(final String bookPath){
+        return Observable.create(subscriber -> deleteBookmarksByPath(bookPath,subscriber));
     }
 
     public Observable<Void> deleteBookmarkAsync(final Bookmark bookmark){
@@ -81,8 +81,8 @@ public class DataRepositoryImpl {
         return null;
     }
 
-    public Observable<List<Bookmark>> getBookmarksByIdAsync(final String id){
-        return Observable.create(subscriber -> getBookmarksById(id,subscriber));
+    public Observable<List<Bookmark>> getBookmarksByPathAsync(final String bookPath){
+        return Observable.create(subscriber -> getBookmarksByPath(bookPath,subscriber));
     }
 
     public Observable<ArrayList<CatBook>> getCatBooksByPathsAsync(String[] books){
@@ -100,8 +100,8 @@ public class DataRepositoryImpl {
         // Removes the stored bookmark of the same place (path hash, book name, nav index and
         // scroll percent): EpubVerticalPresenter.addBookmark calls it to toggle a bookmark off.
         // Rows are keyed by String.valueOf(bookPath.hashCode()); e.g. "hello" hashes to 99162322,
-        // and negative hashes keep their minus sign. deleteBookmarkById and getBookmarksById
-        // rebuild this key, so their id must be the book path.
+        // and negative hashes keep their minus sign. deleteBookmarksByPath and getBookmarksByPath
+        // rebuild this key from the book path.
         SQLite.a().a(Bookmark.class).u(Bookmark_Table.bookPath.c(String.valueOf(bookmark.getBookPath().hashCode())))
                 .r(Bookmark_Table.bookName.c(bookmark.getBookName()))
                 .r(Bookmark_Table.navIndex.c(bookmark.getNavIndex()))
@@ -113,10 +113,10 @@ public class DataRepositoryImpl {
 
     }
 
-    private static void deleteBookmarkById(String id, Subscriber<? super Void> subscriber){
+    private static void deleteBookmarksByPath(String bookPath, Subscriber<? super Void> subscriber){
         // Hashed the same way as bookPath in saveBookmark; a row id here would give a different
         // key.
-        String pathHash = String.valueOf(id.hashCode());
+        String pathHash = String.valueOf(bookPath.hashCode());
         SQLite.a().a(Bookmark.class).u(Bookmark_Table.bookPath.c(pathHash))
                 .e();
 
@@ -126,7 +126,7 @@ public class DataRepositoryImpl {
     }
 
     private static void deleteBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
-        // Targets one row by its id, whereas deleteBookmarkById targets every row with the path
+        // Targets one row by its id, whereas deleteBookmarksByPath targets every row with the path
         // hash.
         SQLite.a().a(Bookmark.class).u(Bookmark_Table.id.c(bookmark.getId())).e();
 
@@ -201,10 +201,10 @@ public class DataRepositoryImpl {
 
     }
 
-    private static void getBookmarksById(String id, Subscriber<? super List<Bookmark>> subscriber){
+    private static void getBookmarksByPath(String bookPath, Subscriber<? super List<Bookmark>> subscriber){
         // Same path-hash key as in saveBookmark.
-        id = String.valueOf(id.hashCode());
-        List<Bookmark> result = SQLite.b().a(Bookmark.class).u(Bookmark_Table.bookPath.c(id)).u(Bookmark_Table.id, true).o();
+        bookPath = String.valueOf(bookPath.hashCode());
+        List<Bookmark> result = SQLite.b().a(Bookmark.class).u(Bookmark_Table.bookPath.c(bookPath)).u(Bookmark_Table.id, true).o();
 
         subscriber.onNext(result);
         subscriber.onCompleted();

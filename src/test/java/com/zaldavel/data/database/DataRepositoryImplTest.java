@@ -44,7 +44,7 @@ public class DataRepositoryImplTest {
     }
 
     private List<Bookmark> bookmarksOf(String path) {
-        return repository.getBookmarksByIdAsync(path).toBlocking().single();
+        return repository.getBookmarksByPathAsync(path).toBlocking().single();
     }
 
     @Test
@@ -117,7 +117,7 @@ public class DataRepositoryImplTest {
         assertEquals(2, bookmarksOf(BOOK).get(0).getNavIndex());
 
         addBookmark(BOOK, 4, 0.4f);
-        repository.deleteBookmarkByIdAsync(BOOK).toBlocking().single();
+        repository.deleteBookmarksByPathAsync(BOOK).toBlocking().single();
         assertTrue(bookmarksOf(BOOK).isEmpty());
         assertEquals(1, bookmarksOf(other).size());
 

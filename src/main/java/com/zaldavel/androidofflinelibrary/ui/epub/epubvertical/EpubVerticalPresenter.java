@@ -86,7 +86,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
     }
 
     private static Observable loadBookmarks(String bookAddress, Void v) {
-        return DataRepositoryImpl.getInstance().getBookmarksByIdAsync(bookAddress);
+        return DataRepositoryImpl.getInstance().getBookmarksByPathAsync(bookAddress);
     }
 
     /**
@@ -124,7 +124,7 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
      * Blocks until the repository emits. single() throws unless exactly one item arrives.
      */
     public void reloadBookmarks(String bookAddress) {
-        bookmarks = (List<Bookmark>) DataRepositoryImpl.getInstance().getBookmarksByIdAsync(bookAddress).toBlocking().single();
+        bookmarks = (List<Bookmark>) DataRepositoryImpl.getInstance().getBookmarksByPathAsync(bookAddress).toBlocking().single();
     }
 
     private Observable<JSBook> createBookObservable(String bookAddress) {

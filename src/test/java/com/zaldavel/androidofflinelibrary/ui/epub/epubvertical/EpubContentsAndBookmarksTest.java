@@ -100,7 +100,7 @@ public class EpubContentsAndBookmarksTest {
     }
 
     private static int bookmarkCount() {
-        return DataRepositoryImpl.getInstance().getBookmarksByIdAsync(BOOK1).toBlocking().single().size();
+        return DataRepositoryImpl.getInstance().getBookmarksByPathAsync(BOOK1).toBlocking().single().size();
     }
 
     /** A reader with bookmarks on chapters 1 and 3, back on chapter 1. */

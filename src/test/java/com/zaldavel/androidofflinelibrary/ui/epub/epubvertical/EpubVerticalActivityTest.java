@@ -224,8 +224,8 @@ public class EpubVerticalActivityTest {
 
         clickToolbar(reader, R.id.action_bookmark);
 
-        assertEquals(1, DataRepositoryImpl.getInstance().getBookmarksByIdAsync(BOOK1).toBlocking().single().size());
-        assertEquals(1, DataRepositoryImpl.getInstance().getBookmarksByIdAsync(BOOK1).toBlocking().single().get(0).getNavIndex());
+        assertEquals(1, DataRepositoryImpl.getInstance().getBookmarksByPathAsync(BOOK1).toBlocking().single().size());
+        assertEquals(1, DataRepositoryImpl.getInstance().getBookmarksByPathAsync(BOOK1).toBlocking().single().get(0).getNavIndex());
         assertEquals(R.drawable.ic_star_fill, shadowOf(reader.toolbar.getMenu().findItem(R.id.action_bookmark).getIcon()).getCreatedFromResId());
         // a page turn shows the star of the new page, which has no bookmark
         reader.viewPager.setCurrentItem(2, false);
@@ -237,7 +237,7 @@ public class EpubVerticalActivityTest {
         // the same place again takes the bookmark away
         clickToolbar(reader, R.id.action_bookmark);
 
-        assertEquals(0, DataRepositoryImpl.getInstance().getBookmarksByIdAsync(BOOK1).toBlocking().single().size());
+        assertEquals(0, DataRepositoryImpl.getInstance().getBookmarksByPathAsync(BOOK1).toBlocking().single().size());
         assertEquals(R.drawable.ic_star, shadowOf(reader.toolbar.getMenu().findItem(R.id.action_bookmark).getIcon()).getCreatedFromResId());
     }
 

@@ -95,7 +95,7 @@ class SidelongBookmarkFragment : BaseFragment<SidelongBookmarkPresenter.View, Si
         dialog.cancel()
         DataRepositoryImpl
                 .getInstance()
-                .deleteBookmarkByIdAsync(fragment.bookAddress)
+                .deleteBookmarksByPathAsync(fragment.bookAddress)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ v: Void? ->

@@ -19,7 +19,7 @@ public class SidelongBookmarkPresenter extends BasePresenter<SidelongBookmarkPre
     public void loadBookmarks(String path) {
 
         DataRepositoryImpl dataRepository = DataRepositoryImpl.getInstance();
-        dataRepository.getBookmarksByIdAsync(path)
+        dataRepository.getBookmarksByPathAsync(path)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> renderBookmarks(list));
