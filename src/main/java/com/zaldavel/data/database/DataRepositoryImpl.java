@@ -90,7 +90,7 @@ public class DataRepositoryImpl {
     }
 
     private static void clearBookmarks(Subscriber<? super Void> subscriber){
-        SQLite.a().a(Bookmark.class).e();
+        SQLite.delete().from(Bookmark.class).execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
@@ -102,11 +102,11 @@ public class DataRepositoryImpl {
         // Rows are keyed by String.valueOf(bookPath.hashCode()); e.g. "hello" hashes to 99162322,
         // and negative hashes keep their minus sign. deleteBookmarksByPath and getBookmarksByPath
         // rebuild this key from the book path.
-        SQLite.a().a(Bookmark.class).u(Bookmark_Table.bookPath.c(String.valueOf(bookmark.getBookPath().hashCode())))
-                .r(Bookmark_Table.bookName.c(bookmark.getBookName()))
-                .r(Bookmark_Table.navIndex.c(bookmark.getNavIndex()))
-                .r(Bookmark_Table.scrollPercent.c(bookmark.getScrollPercent()))
-                .e();
+        SQLite.delete().from(Bookmark.class).where(Bookmark_Table.bookPath.is(String.valueOf(bookmark.getBookPath().hashCode())))
+                .and(Bookmark_Table.bookName.is(bookmark.getBookName()))
+                .and(Bookmark_Table.navIndex.is(bookmark.getNavIndex()))
+                .and(Bookmark_Table.scrollPercent.is(bookmark.getScrollPercent()))
+                .execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
@@ -117,8 +117,8 @@ public class DataRepositoryImpl {
         // Hashed the same way as bookPath in saveBookmark; a row id here would give a different
         // key.
         String pathHash = String.valueOf(bookPath.hashCode());
-        SQLite.a().a(Bookmark.class).u(Bookmark_Table.bookPath.c(pathHash))
-                .e();
+        SQLite.delete().from(Bookmark.class).where(Bookmark_Table.bookPath.is(pathHash))
+                .execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
@@ -128,14 +128,14 @@ public class DataRepositoryImpl {
     private static void deleteBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
         // Targets one row by its id, whereas deleteBookmarksByPath targets every row with the path
         // hash.
-        SQLite.a().a(Bookmark.class).u(Bookmark_Table.id.c(bookmark.getId())).e();
+        SQLite.delete().from(Bookmark.class).where(Bookmark_Table.id.is(bookmark.getId())).execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
     }
 
     private static void deleteTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
-        SQLite.a().a(TreeBookmark.class).u(TreeBookmark_Table.id.c(bookmark.getId())).e();
+        SQLite.delete().from(TreeBookmark.class).where(TreeBookmark_Table.id.is(bookmark.getId())).execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
@@ -161,12 +161,12 @@ public class DataRepositoryImpl {
         List<DBCatBook> result;
         // A null category takes the branch without the fileName condition.
         if(category != null)
-            result = SQLite.b()
-                .a(DBCatBook.class)
-                .u(DBCatBook_Table.bookFilePath.e(category))
-                .o();
+            result = SQLite.select()
+                .from(DBCatBook.class)
+                .where(DBCatBook_Table.bookFilePath.like(category))
+                .queryList();
         else
-            result = SQLite.b().a(DBCatBook.class).o();
+            result = SQLite.select().from(DBCatBook.class).queryList();
 
         ArrayList<CatBook> catBooks = toCatBookList(result);
 
@@ -175,24 +175,24 @@ public class DataRepositoryImpl {
     }
 
     private static void getAllBookmarks( Subscriber<? super List<Bookmark>> subscriber){
-        List<Bookmark> result = SQLite.b().a(Bookmark.class).t(Bookmark_Table.bookName, true).u(Bookmark_Table.navIndex, true).o();
+        List<Bookmark> result = SQLite.select().from(Bookmark.class).orderBy(Bookmark_Table.bookName, true).orderBy(Bookmark_Table.navIndex, true).queryList();
 
         subscriber.onNext(result);
         subscriber.onCompleted();
     }
 
     private static void getAllTreeBookmarks( Subscriber<? super List<TreeBookmark>> subscriber){
-        List<TreeBookmark> result = SQLite.b().a(TreeBookmark.class).t(TreeBookmark_Table.bookName, true).u(TreeBookmark_Table.id, true).o();
+        List<TreeBookmark> result = SQLite.select().from(TreeBookmark.class).orderBy(TreeBookmark_Table.bookName, true).orderBy(TreeBookmark_Table.id, true).queryList();
 
         subscriber.onNext(result);
         subscriber.onCompleted();
     }
 
     private static void queryCatBook(String fileName, Subscriber<? super CatBook> subscriber){
-        DBCatBook catBook= SQLite.b()
-                .a(DBCatBook.class)
-                .u(DBCatBook_Table.bookFilePath.c(fileName))
-                .q();
+        DBCatBook catBook= SQLite.select()
+                .from(DBCatBook.class)
+                .where(DBCatBook_Table.bookFilePath.is(fileName))
+                .querySingle();
 
         // A file name with no catalogue row gives null.
         subscriber.onNext(catBook == null ? null : catBook.toCatBook());
@@ -204,7 +204,7 @@ public class DataRepositoryImpl {
     private static void getBookmarksByPath(String bookPath, Subscriber<? super List<Bookmark>> subscriber){
         // Same path-hash key as in saveBookmark.
         bookPath = String.valueOf(bookPath.hashCode());
-        List<Bookmark> result = SQLite.b().a(Bookmark.class).u(Bookmark_Table.bookPath.c(bookPath)).u(Bookmark_Table.id, true).o();
+        List<Bookmark> result = SQLite.select().from(Bookmark.class).where(Bookmark_Table.bookPath.is(bookPath)).orderBy(Bookmark_Table.id, true).queryList();
 
         subscriber.onNext(result);
         subscriber.onCompleted();
@@ -219,7 +219,7 @@ public class DataRepositoryImpl {
             // Keeps the text after the last '/', e.g. "/sdcard/books/a.epub" gives "a.epub"; a
             // path without '/' is used whole, since lastIndexOf returns -1.
             String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
-            temp = SQLite.b().a(DBCatBook.class).u(DBCatBook_Table.bookFilePath.c(fileName)).q();
+            temp = SQLite.select().from(DBCatBook.class).where(DBCatBook_Table.bookFilePath.is(fileName)).querySingle();
             if (temp != null)
                 result.add(temp);
         }
@@ -247,11 +247,11 @@ public class DataRepositoryImpl {
      * category with no books is still returned.
      */
     public ArrayList<CategoryList> getCategoryLists(){
-        List<DBCategoryList> result = SQLite.b()
-                .a(DBCategoryList.class)
-                .o();
+        List<DBCategoryList> result = SQLite.select()
+                .from(DBCategoryList.class)
+                .queryList();
 
-        List<DBCatBook> catBookList = SQLite.b().a(DBCatBook.class).o();
+        List<DBCatBook> catBookList = SQLite.select().from(DBCatBook.class).queryList();
 
         ArrayList<CategoryList> categoryLists = new ArrayList<>(result.size());
         CategoryList lastResult;

@@ -141,10 +141,10 @@ public class DataRepositoryImplTest {
 
     @Test
     public void changedDatabaseVersionCopiesThePrepackagedDatabasesAgainOnTheNextStart() {
-        int sections = SQLite.b().a(DBSection.class).o().size();
+        int sections = SQLite.select().from(DBSection.class).queryList().size();
         assertTrue(sections > 0);
-        SQLite.a().a(DBCategoryList.class).e();
-        SQLite.a().a(DBSection.class).e();
+        SQLite.delete().from(DBCategoryList.class).execute();
+        SQLite.delete().from(DBSection.class).execute();
 
         app.onCreate();
         assertTrue(repository.getCategoryLists().isEmpty());
@@ -153,7 +153,7 @@ public class DataRepositoryImplTest {
         PrefManagerSync.getInstance(app).setSectionListDatabaseVersion(0);
         app.onCreate();
         assertEquals(2, repository.getCategoryLists().size());
-        assertEquals(sections, SQLite.b().a(DBSection.class).o().size());
+        assertEquals(sections, SQLite.select().from(DBSection.class).queryList().size());
     }
 
     @Test

@@ -7,10 +7,7 @@ public class Delete {
     Delete() {
     }
 
-    /**
-     * from
-     */
-    public <T> From<T> a(Class<T> table) {
+    public <T> From<T> from(Class<T> table) {
         return new From<>("DELETE", false, table);
     }
 }

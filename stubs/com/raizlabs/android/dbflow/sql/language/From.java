@@ -22,42 +22,27 @@ public class From<T> {
         this.table = table;
     }
 
-    /**
-     * where
-     */
-    public Where<T> u(SQLOperator... conditions) {
+    public Where<T> where(SQLOperator... conditions) {
         Where<T> where = new Where<>(this);
         for (SQLOperator condition : conditions) {
-            where.r(condition);
+            where.and(condition);
         }
         return where;
     }
 
-    /**
-     * orderBy
-     */
-    public Where<T> t(IProperty property, boolean ascending) {
-        return new Where<>(this).u(property, ascending);
+    public Where<T> orderBy(IProperty property, boolean ascending) {
+        return new Where<>(this).orderBy(property, ascending);
     }
 
-    /**
-     * queryList
-     */
-    public List<T> o() {
-        return new Where<>(this).o();
+    public List<T> queryList() {
+        return new Where<>(this).queryList();
     }
 
-    /**
-     * querySingle
-     */
-    public T q() {
-        return new Where<>(this).q();
+    public T querySingle() {
+        return new Where<>(this).querySingle();
     }
 
-    /**
-     * execute
-     */
-    public void e() {
-        new Where<>(this).e();
+    public void execute() {
+        new Where<>(this).execute();
     }
 }

@@ -13,16 +13,13 @@ public class OperatorGroup implements SQLOperator {
     private final List<SQLOperator> conditions = new ArrayList<>();
 
     /**
-     * clause: an empty group.
+     * An empty group.
      */
-    public static OperatorGroup A() {
+    public static OperatorGroup clause() {
         return new OperatorGroup();
     }
 
-    /**
-     * and
-     */
-    public OperatorGroup y(SQLOperator condition) {
+    public OperatorGroup and(SQLOperator condition) {
         conditions.add(condition);
         return this;
     }

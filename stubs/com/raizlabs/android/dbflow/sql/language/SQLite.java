@@ -10,24 +10,21 @@ public final class SQLite {
     private SQLite() {
     }
 
-    /**
-     * delete
-     */
-    public static Delete a() {
+    public static Delete delete() {
         return new Delete();
     }
 
     /**
-     * select: every column.
+     * Every column.
      */
-    public static Select b() {
+    public static Select select() {
         return new Select(false);
     }
 
     /**
-     * selectCountOf: the number of rows.
+     * The number of rows.
      */
-    public static Select c() {
+    public static Select selectCountOf() {
         return new Select(true);
     }
 }

@@ -10,10 +10,7 @@ public class Select {
         this.count = count;
     }
 
-    /**
-     * from
-     */
-    public <T> From<T> a(Class<T> table) {
+    public <T> From<T> from(Class<T> table) {
         return new From<>(count ? "SELECT COUNT(*)" : "SELECT *", count, table);
     }
 }

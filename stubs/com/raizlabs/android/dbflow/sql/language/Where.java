@@ -25,48 +25,36 @@ public class Where<T> {
         this.from = from;
     }
 
-    /**
-     * and
-     */
-    public Where<T> r(SQLOperator condition) {
+    public Where<T> and(SQLOperator condition) {
         conditions.add(condition);
         return this;
     }
 
-    /**
-     * orderBy
-     */
-    public Where<T> u(IProperty property, boolean ascending) {
+    public Where<T> orderBy(IProperty property, boolean ascending) {
         orders.add(property.getQuery() + (ascending ? " ASC" : " DESC"));
         return this;
     }
 
-    /**
-     * queryList
-     */
-    public List<T> o() {
+    public List<T> queryList() {
         return query("");
     }
 
     /**
-     * querySingle: the first row, or null.
+     * The first row, or null.
      */
-    public T q() {
+    public T querySingle() {
         List<T> models = query(" LIMIT 1");
         return models.isEmpty() ? null : models.get(0);
     }
 
-    /**
-     * execute
-     */
-    public void e() {
+    public void execute() {
         executeUpdateDelete();
     }
 
     /**
-     * hasData: a count above 0, or any row, on the given database.
+     * A count above 0, or any row, on the given database.
      */
-    public boolean f(DatabaseWrapper wrapper) {
+    public boolean hasData(DatabaseWrapper wrapper) {
         List<Object> args = new ArrayList<>();
         try (FlowCursor cursor = wrapper.rawQuery(toSql(args), args)) {
             return cursor.moveToFirst() && (!from.countQuery || cursor.getLong(0) > 0);

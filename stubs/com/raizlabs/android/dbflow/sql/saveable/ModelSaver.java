@@ -65,7 +65,7 @@ public class ModelSaver<T> {
      * Deletes the row of the model's primary key; a deleted model's id goes back to 0.
      */
     public synchronized boolean delete(T model) {
-        boolean deleted = SQLite.a().a(modelAdapter.h()).u(modelAdapter.k(model)).executeUpdateDelete() != 0;
+        boolean deleted = SQLite.delete().from(modelAdapter.h()).where(modelAdapter.k(model)).executeUpdateDelete() != 0;
         if (deleted) {
             modelAdapter.K(model, 0);
         }

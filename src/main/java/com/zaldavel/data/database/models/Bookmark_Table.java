@@ -40,8 +40,8 @@ public final class Bookmark_Table extends ModelAdapter<Bookmark> {
 
   @Override
   public final OperatorGroup k(Bookmark model) {
-    OperatorGroup clause = OperatorGroup.A();
-    clause.y(id.a(model.id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
 
@@ -83,7 +83,7 @@ public final class Bookmark_Table extends ModelAdapter<Bookmark> {
   public final boolean f(Bookmark model, DatabaseWrapper wrapper) {
     // An id of zero or less returns false without running a query. SQLite AUTOINCREMENT ids start
     // at 1.
-    return model.id > 0 && SQLite.c().a(Bookmark.class).u(k(model)).f(wrapper);
+    return model.id > 0 && SQLite.selectCountOf().from(Bookmark.class).where(k(model)).hasData(wrapper);
   }
 
   @Override

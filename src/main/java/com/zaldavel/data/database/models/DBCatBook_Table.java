@@ -54,8 +54,8 @@ public final class DBCatBook_Table extends ModelAdapter<DBCatBook> {
 
   @Override
   public final OperatorGroup k(DBCatBook model) {
-    OperatorGroup clause = OperatorGroup.A();
-    clause.y(id.a(model.id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
 
@@ -105,7 +105,7 @@ public final class DBCatBook_Table extends ModelAdapter<DBCatBook> {
   public final boolean f(DBCatBook model, DatabaseWrapper wrapper) {
     // An id of 0 or less returns false without querying, so a model that was never saved is never
     // looked up.
-    return model.id > 0 && SQLite.c().a(DBCatBook.class).u(k(model)).f(wrapper);
+    return model.id > 0 && SQLite.selectCountOf().from(DBCatBook.class).where(k(model)).hasData(wrapper);
   }
 
   @Override

@@ -42,8 +42,8 @@ public final class DBCategoryList_Table extends ModelAdapter<DBCategoryList> {
 
   @Override
   public final OperatorGroup k(DBCategoryList model) {
-    OperatorGroup clause = OperatorGroup.A();
-    clause.y(id.a(model.id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
 
@@ -84,7 +84,7 @@ public final class DBCategoryList_Table extends ModelAdapter<DBCategoryList> {
   @Override
   public final boolean f(DBCategoryList model, DatabaseWrapper wrapper) {
     // A new object's id is 0, so this returns false without running a query.
-    return model.id > 0 && SQLite.c().a(DBCategoryList.class).u(k(model)).f(wrapper);
+    return model.id > 0 && SQLite.selectCountOf().from(DBCategoryList.class).where(k(model)).hasData(wrapper);
   }
 
   @Override

@@ -75,7 +75,7 @@ public final class DBSection_Table extends ModelAdapter<DBSection> {
         boolean exists;
         // An id of 0 or less counts as never saved, and the query is skipped. Only a positive id
         // is looked up, using the condition from k().
-        if (section.id > 0 && SQLite.c().a(DBSection.class).u(this.k(section)).f(wrapper)) {
+        if (section.id > 0 && SQLite.selectCountOf().from(DBSection.class).where(this.k(section)).hasData(wrapper)) {
             exists = true;
         } else {
             exists = false;
@@ -87,8 +87,8 @@ public final class DBSection_Table extends ModelAdapter<DBSection> {
     @Override
     public final OperatorGroup k(DBSection section) {
         // The match uses _id alone; the other columns play no part.
-        OperatorGroup group = OperatorGroup.A();
-        group.y(id.a(section.id));
+        OperatorGroup group = OperatorGroup.clause();
+        group.and(id.eq(section.id));
         return group;
     }
 

@@ -108,7 +108,7 @@ public final class TreeBookmark_Table extends ModelAdapter<TreeBookmark> {
     public final boolean f(TreeBookmark model, DatabaseWrapper wrapper) {
         // Short-circuits: an id of 0 or less is never queried and is reported as absent.
         return model.id > 0 &&
-                SQLite.c().a(TreeBookmark.class).u(k(model)).f(wrapper);
+                SQLite.selectCountOf().from(TreeBookmark.class).where(k(model)).hasData(wrapper);
     }
 
     @Override
@@ -129,8 +129,8 @@ public final class TreeBookmark_Table extends ModelAdapter<TreeBookmark> {
 
     @Override
     public final OperatorGroup k(TreeBookmark model) {
-        OperatorGroup clause = OperatorGroup.A();
-        clause.y(id.a(model.id));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.id));
         return clause;
     }
 }

@@ -20,24 +20,18 @@ public class Property<T> implements IProperty {
         return columnName;
     }
 
-    /**
-     * eq
-     */
-    public Operator<T> a(T value) {
+    public Operator<T> eq(T value) {
         return new Operator<>(columnName, "=", value);
     }
 
     /**
-     * is: the same test as eq.
+     * The same test as eq.
      */
-    public Operator<T> c(T value) {
+    public Operator<T> is(T value) {
         return new Operator<>(columnName, "=", value);
     }
 
-    /**
-     * like
-     */
-    public Operator<T> e(String pattern) {
+    public Operator<T> like(String pattern) {
         return new Operator<>(columnName, " LIKE ", pattern);
     }
 }
