@@ -10,9 +10,9 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 public class BaseModel {
 
     /**
-     * save: inserts the row, or updates it when its id is already stored.
+     * Inserts the row, or updates it when its id is already stored.
      */
-    public boolean a() {
+    public boolean save() {
         return getModelAdapter().getModelSaver().save(this);
     }
 

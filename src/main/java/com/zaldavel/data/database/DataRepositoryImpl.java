@@ -143,14 +143,14 @@ public class DataRepositoryImpl {
 
     private static void resetBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
         // Saves through the model object itself, whose save stores the hash of the book path.
-        bookmark.a();
+        bookmark.save();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
     }
 
     private static void resetTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
-        bookmark.a();
+        bookmark.save();
 
         subscriber.onNext(null);
         subscriber.onCompleted();

@@ -26,7 +26,7 @@ public class Bookmark extends BaseModel {
     }
 
     @Override
-    public boolean a() {
+    public boolean save() {
         // Moves the book path into fileName and stores its hash code as the book path, once: a
         // bookmark already saved or loaded keeps both.
         // bookPath must not be null on the first save, or hashCode throws. For a path "ab", the
@@ -36,7 +36,7 @@ public class Bookmark extends BaseModel {
             this.fileName = fileName;
             bookPath = String.valueOf(fileName.hashCode());
         }
-        return super.a();
+        return super.save();
     }
 
     public Bookmark(String bookPath, String bookName, int navIndex, float scrollPercent, String firstWord) {
