@@ -126,7 +126,7 @@ public abstract class DatabaseDefinition {
             for (Map.Entry<Integer, List<AlterTableMigration<?>>> entry : migrations.entrySet()) {
                 if (entry.getKey() > oldVersion && entry.getKey() <= newVersion) {
                     for (AlterTableMigration<?> migration : entry.getValue()) {
-                        migration.c();
+                        migration.onPreMigrate();
                         migration.migrate(wrapper);
                     }
                 }

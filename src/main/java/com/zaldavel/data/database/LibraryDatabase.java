@@ -33,9 +33,9 @@ public class LibraryDatabase extends DatabaseDefinition {
         }
 
         @Override
-        public void c() {
+        public void onPreMigrate() {
             // The parent's steps run first, then the fileName TEXT column is added.
-            super.c();
+            super.onPreMigrate();
             addColumn(SQLiteType.TEXT, "fileName");
         }
     }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds columns to the table of a model class when its database is upgraded: c() runs first (a
- * subclass adds its columns there), then migrate.
+ * Adds columns to the table of a model class when its database is upgraded: onPreMigrate runs
+ * first (a subclass adds its columns there), then migrate.
  */
 public class AlterTableMigration<T> {
 
@@ -23,9 +23,9 @@ public class AlterTableMigration<T> {
     }
 
     /**
-     * onPreMigrate: starts with no column to add.
+     * Starts with no column to add.
      */
-    public void c() {
+    public void onPreMigrate() {
         columnDefinitions.clear();
     }
 
