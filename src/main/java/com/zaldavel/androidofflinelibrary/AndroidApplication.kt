@@ -89,11 +89,11 @@ class AndroidApplication : Application() {
         }
 
         // The stale database files are already gone when this setup runs.
-        FlowManager.n(FlowConfig.Builder(applicationContext)
-                .b(true)
-                .a())
+        FlowManager.init(FlowConfig.Builder(applicationContext)
+                .openDatabasesOnInit(true)
+                .build())
 
-        FlowLog.g(FlowLog.Level.W)
+        FlowLog.setMinimumLoggingLevel(FlowLog.Level.W)
 
         reportCrashes()
     }

@@ -5,7 +5,7 @@ package com.raizlabs.android.dbflow.config;
 import java.util.List;
 
 /**
- * The app's list of databases. FlowManager.n loads the app's subclass by the name
+ * The app's list of databases. FlowManager.init loads the app's subclass by the name
  * com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder, the name DBFlow's annotation
  * processor gives it.
  */

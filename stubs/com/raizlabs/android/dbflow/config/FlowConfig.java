@@ -5,7 +5,7 @@ package com.raizlabs.android.dbflow.config;
 import android.content.Context;
 
 /**
- * What FlowManager.n starts with: the application context and whether the databases are opened
+ * What FlowManager.init starts with: the application context and whether the databases are opened
  * at once.
  */
 public final class FlowConfig {
@@ -36,18 +36,15 @@ public final class FlowConfig {
         }
 
         /**
-         * openDatabasesOnInit: opens every database in FlowManager.n, which also copies the
-         * prepackaged ones from the assets.
+         * Opens every database in FlowManager.init, which also copies the prepackaged ones from
+         * the assets.
          */
-        public Builder b(boolean openDatabasesOnInit) {
+        public Builder openDatabasesOnInit(boolean openDatabasesOnInit) {
             this.openDatabasesOnInit = openDatabasesOnInit;
             return this;
         }
 
-        /**
-         * build
-         */
-        public FlowConfig a() {
+        public FlowConfig build() {
             return new FlowConfig(this);
         }
     }

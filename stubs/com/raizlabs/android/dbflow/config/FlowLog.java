@@ -26,10 +26,7 @@ public final class FlowLog {
     private FlowLog() {
     }
 
-    /**
-     * setMinimumLoggingLevel
-     */
-    public static void g(Level level) {
+    public static void setMinimumLoggingLevel(Level level) {
         minimumLevel = level;
     }
 

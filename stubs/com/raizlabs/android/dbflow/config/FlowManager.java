@@ -27,10 +27,10 @@ public final class FlowManager {
     }
 
     /**
-     * init: loads the app's databases (closing those of an earlier init) and, when the config asks,
-     * opens them.
+     * Loads the app's databases (closing those of an earlier init) and, when the config asks, opens
+     * them.
      */
-    public static synchronized void n(FlowConfig flowConfig) {
+    public static synchronized void init(FlowConfig flowConfig) {
         for (DatabaseDefinition database : databases) {
             database.close();
         }
@@ -51,7 +51,7 @@ public final class FlowManager {
 
     public static synchronized Context getContext() {
         if (config == null) {
-            throw new IllegalStateException("FlowManager.n(FlowConfig) has not run");
+            throw new IllegalStateException("FlowManager.init(FlowConfig) has not run");
         }
         return config.getContext();
     }
