@@ -7,8 +7,7 @@ import android.view.WindowManager;
 
 /**
  * Stands for StatusBarUtil (com.jaeger.library), helpers that colour the status bar. That library
- * is not served by a registry, so this is a stand-in with the one member the code calls, under the
- * shortened name it calls it by.
+ * is not served by a registry, so this is a stand-in with the one member the code calls.
  */
 public final class StatusBarUtil {
 
@@ -16,10 +15,10 @@ public final class StatusBarUtil {
     }
 
     /**
-     * setTranslucent: makes the status bar translucent, a black veil with the given alpha (0 clear
+     * Makes the status bar translucent, a black veil with the given alpha (0 clear
      * to 255 opaque) over what lies behind it.
      */
-    public static void e(Activity activity, int statusBarAlpha) {
+    public static void setTranslucent(Activity activity, int statusBarAlpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

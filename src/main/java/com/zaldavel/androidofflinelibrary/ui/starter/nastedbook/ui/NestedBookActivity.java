@@ -152,7 +152,7 @@ public class NestedBookActivity extends BaseActivity<MvpView, EmptyPresenter> im
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nasted_book);
-        StatusBarUtil.e(this, 1);
+        StatusBarUtil.setTranslucent(this, 1);
 
         storagePath = SDUtil.getStorageDir(getApplicationContext());
         if (storagePath == null) {
