@@ -32,8 +32,7 @@ public class Bookmark extends BaseModel {
         // bookPath must not be null on the first save, or hashCode throws. For a path "ab", the
         // first call sets fileName "ab" and bookPath "3105"; later calls leave them so.
         if (fileName == null) {
-            String fileName = bookPath;
-            this.fileName = fileName;
+            fileName = bookPath;
             bookPath = String.valueOf(fileName.hashCode());
         }
         return super.save();

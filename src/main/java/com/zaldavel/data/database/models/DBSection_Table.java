@@ -116,8 +116,7 @@ public final class DBSection_Table extends ModelAdapter<DBSection> {
 
     @Override
     public final Number v(DBSection section) {
-        Number autoId = section.id;
-        return autoId;
+        return section.id;
     }
 
     @Override
