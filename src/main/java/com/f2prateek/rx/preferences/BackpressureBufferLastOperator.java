@@ -13,7 +13,7 @@ final class BackpressureBufferLastOperator<T> implements Observable.Operator<T, 
     * One shared instance serves every element type because the operator keeps no state of its own;
     * instance() casts it.
     */
-   static final Observable.Operator<Object, Object> m = new BackpressureBufferLastOperator<Object>();
+   static final Observable.Operator<Object, Object> INSTANCE = new BackpressureBufferLastOperator<Object>();
 
    private BackpressureBufferLastOperator() {
    }
@@ -25,13 +25,13 @@ final class BackpressureBufferLastOperator<T> implements Observable.Operator<T, 
    @Override public Subscriber<? super T> call(Subscriber<? super T> child) {
       BufferLastSubscriber<T> parent = new BufferLastSubscriber<T>(child);
       child.add(parent);
-      child.setProducer(parent.t);
+      child.setProducer(parent.producer);
       return parent;
    }
 
    @SuppressWarnings("unchecked")
    static <T> Observable.Operator<T, T> instance() {
-      return (Observable.Operator<T, T>) m;
+      return (Observable.Operator<T, T>) INSTANCE;
    }
 
    /**
@@ -39,17 +39,17 @@ final class BackpressureBufferLastOperator<T> implements Observable.Operator<T, 
     * only the newest one.
     */
    static final class BufferLastSubscriber<T> extends Subscriber<T> {
-      private final Subscriber<? super T> q;
-      private volatile Object r = u;
-      private volatile long s;
+      private final Subscriber<? super T> child;
+      private volatile Object last = NONE;
+      private volatile long requested;
       /**
        * Marker meaning no value is held; compared by identity, so it can never equal a real
        * element.
        */
-      private static final Object u = new Object();
+      private static final Object NONE = new Object();
 
       public BufferLastSubscriber(Subscriber<? super T> child) {
-         this.q = child;
+         this.child = child;
       }
 
       @SuppressWarnings("unchecked")
@@ -58,35 +58,35 @@ final class BackpressureBufferLastOperator<T> implements Observable.Operator<T, 
       }
 
       @Override public void onCompleted() {
-         q.onCompleted();
+         child.onCompleted();
       }
 
       @Override public void onError(Throwable e) {
-         q.onError(e);
+         child.onError(e);
       }
 
       @Override public void onNext(T t) {
          boolean emitValue = true;
          synchronized (this) {
-            long current = s;
+            long current = requested;
             // Long.MAX_VALUE means unbounded demand, so nothing is counted down.
             if (current != Long.MAX_VALUE) {
                if (current <= 0) {
                   emitValue = false;
                   // With no demand the newest value replaces any held one; earlier unrequested
                   // values are dropped.
-                  r = t;
+                  last = t;
                } else {
-                  s = current - 1;
+                  requested = current - 1;
                }
             }
          }
          if (emitValue) {
-            q.onNext(t);
+            child.onNext(t);
          }
       }
 
-      final Producer t = new Producer() {
+      final Producer producer = new Producer() {
          @SuppressWarnings("unchecked")
          @Override public void request(long n) {
             if (n < 0) {
@@ -96,23 +96,23 @@ final class BackpressureBufferLastOperator<T> implements Observable.Operator<T, 
             }
             Object localValue;
             synchronized (BufferLastSubscriber.this) {
-               localValue = r;
+               localValue = last;
                // The held value is emitted below, so it is held no more.
-               r = u;
-               long current = s;
+               last = NONE;
+               long current = requested;
                // Saturates instead of adding: current 10 and n = MAX_VALUE - 5 would overflow, so
                // demand becomes unbounded.
                if ((Long.MAX_VALUE - n) <= current) {
-                  s = Long.MAX_VALUE;
+                  requested = Long.MAX_VALUE;
                } else {
                   // When a value is held, one unit of n is used by emitting it below.
-                  long increment = (localValue == u) ? n : n - 1;
-                  s = current + increment;
+                  long increment = (localValue == NONE) ? n : n - 1;
+                  requested = current + increment;
                }
             }
             // Emits outside the lock, so the child's onNext never runs while holding it.
-            if (localValue != u) {
-               q.onNext((T) localValue);
+            if (localValue != NONE) {
+               child.onNext((T) localValue);
             }
          }
       };
