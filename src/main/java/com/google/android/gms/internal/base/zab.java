@@ -17,15 +17,15 @@ public class zab extends Binder implements IInterface {
      */
     @Override
     public boolean onTransact(int method, Parcel data, Parcel reply, int flags) throws RemoteException {
-        boolean z = false;
-        if (method > 16777215) {
-            z = super.onTransact(method, data, reply, flags);
+        boolean handled = false;
+        if (method > IBinder.LAST_CALL_TRANSACTION) {
+            handled = super.onTransact(method, data, reply, flags);
         } else {
             // Throws SecurityException when the incoming token does not match this interface's
             // descriptor.
             data.enforceInterface(getInterfaceDescriptor());
         }
-        if (z) {
+        if (handled) {
             return true;
         }
         return f0(method, data, reply, flags);
@@ -39,7 +39,7 @@ public class zab extends Binder implements IInterface {
     /**
      * Subclasses must override this; the base version always throws.
      */
-    protected boolean f0(int i, Parcel parcel, Parcel parcel2, int i2) {
+    protected boolean f0(int method, Parcel data, Parcel reply, int flags) {
         throw null;
     }
 }
