@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 /**
  * Stands for zzc of play-services-ads-identifier, its parcel helper, which is not served here (the
- * first commit holds decompiled copies of its neighbours zza, zzd and zzf). This stand-in carries
+ * project holds copies of its neighbours zza, zzd and zzf). This stand-in carries
  * the two members zzd calls, under the shortened names it calls them by. A boolean travels as an
  * int, 1 for true and 0 for false, the way Parcel writes booleans.
  */
