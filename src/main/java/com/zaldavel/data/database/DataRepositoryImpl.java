@@ -61,8 +61,8 @@ public class DataRepositoryImpl {
         return Observable.create(subscriber -> deleteTreeBookmark(bookmark,subscriber));
     }
 
-    public Observable<ArrayList<CatBook>> getCatBooksAsync(final String category){
-        return Observable.create(subscriber -> getCatBooks(category,subscriber));
+    public Observable<ArrayList<CatBook>> getCatBooksAsync(final String fileNamePattern){
+        return Observable.create(subscriber -> getCatBooks(fileNamePattern,subscriber));
     }
 
     public Observable<List<Bookmark>> getAllBookmarksAsync(){
@@ -156,14 +156,14 @@ public class DataRepositoryImpl {
         subscriber.onCompleted();
     }
 
-    private void getCatBooks(String category, Subscriber<? super ArrayList<CatBook>> subscriber){
+    private void getCatBooks(String fileNamePattern, Subscriber<? super ArrayList<CatBook>> subscriber){
 
         List<DBCatBook> result;
-        // A null category takes the branch without the fileName condition.
-        if(category != null)
+        // A null fileNamePattern takes the branch without the fileName condition.
+        if(fileNamePattern != null)
             result = SQLite.select()
                 .from(DBCatBook.class)
-                .where(DBCatBook_Table.bookFilePath.like(category))
+                .where(DBCatBook_Table.bookFilePath.like(fileNamePattern))
                 .queryList();
         else
             result = SQLite.select().from(DBCatBook.class).queryList();
