@@ -33,36 +33,36 @@ public class DataRepositoryImpl {
         return instance;
     }
 
-    public Observable<Void> resetBookmarkAsync(final Bookmark intensity){
-        return Observable.create(subscriber -> resetBookmark(intensity,subscriber));
+    public Observable<Void> resetBookmarkAsync(final Bookmark bookmark){
+        return Observable.create(subscriber -> resetBookmark(bookmark,subscriber));
     }
 
-    public Observable<Void> resetTreeBookmarkAsync(final TreeBookmark intensity){
-        return Observable.create(subscriber -> resetTreeBookmark(intensity,subscriber));
+    public Observable<Void> resetTreeBookmarkAsync(final TreeBookmark bookmark){
+        return Observable.create(subscriber -> resetTreeBookmark(bookmark,subscriber));
     }
 
     public Observable<Void> clearBookmarksAsync(){
         return Observable.create(subscriber -> clearBookmarks(subscriber));
     }
 
-    public Observable<Void> saveBookmarkAsync(final Bookmark intensity){
-        return Observable.create(subscriber -> saveBookmark(intensity,subscriber));
+    public Observable<Void> saveBookmarkAsync(final Bookmark bookmark){
+        return Observable.create(subscriber -> saveBookmark(bookmark,subscriber));
     }
 
-    public Observable<Void> deleteBookmarkByIdAsync(final String id){
-        return Observable.create(subscriber -> deleteBookmarkById(id,subscriber));
+    public Observable<Void> deleteBookmarksByPathAsync(final String bookPath){
+        return Observable.create(subscriber -> deleteBookmarksByPath(bookPath,subscriber));
     }
 
-    public Observable<Void> deleteBookmarkAsync(final Bookmark intensity){
-        return Observable.create(subscriber -> deleteBookmark(intensity,subscriber));
+    public Observable<Void> deleteBookmarkAsync(final Bookmark bookmark){
+        return Observable.create(subscriber -> deleteBookmark(bookmark,subscriber));
     }
 
-    public Observable<Void> deleteTreeBookmarkAsync(final TreeBookmark intensity){
-        return Observable.create(subscriber -> deleteTreeBookmark(intensity,subscriber));
+    public Observable<Void> deleteTreeBookmarkAsync(final TreeBookmark bookmark){
+        return Observable.create(subscriber -> deleteTreeBookmark(bookmark,subscriber));
     }
 
-    public Observable<ArrayList<CatBook>> getCatBooksAsync(final String category){
-        return Observable.create(subscriber -> getCatBooks(category,subscriber));
+    public Observable<ArrayList<CatBook>> getCatBooksAsync(final String fileNamePattern){
+        return Observable.create(subscriber -> getCatBooks(fileNamePattern,subscriber));
     }
 
     public Observable<List<Bookmark>> getAllBookmarksAsync(){
@@ -81,8 +81,8 @@ public class DataRepositoryImpl {
         return null;
     }
 
-    public Observable<List<Bookmark>> getBookmarksByIdAsync(final String id){
-        return Observable.create(subscriber -> getBookmarksById(id,subscriber));
+    public Observable<List<Bookmark>> getBookmarksByPathAsync(final String bookPath){
+        return Observable.create(subscriber -> getBookmarksByPath(bookPath,subscriber));
     }
 
     public Observable<ArrayList<CatBook>> getCatBooksByPathsAsync(String[] books){
@@ -90,7 +90,7 @@ public class DataRepositoryImpl {
     }
 
     private static void clearBookmarks(Subscriber<? super Void> subscriber){
-        SQLite.a().a(Bookmark.class).e();
+        SQLite.delete().from(Bookmark.class).execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
@@ -100,25 +100,25 @@ public class DataRepositoryImpl {
         // Removes the stored bookmark of the same place (path hash, book name, nav index and
         // scroll percent): EpubVerticalPresenter.addBookmark calls it to toggle a bookmark off.
         // Rows are keyed by String.valueOf(bookPath.hashCode()); e.g. "hello" hashes to 99162322,
-        // and negative hashes keep their minus sign. deleteBookmarkById and getBookmarksById
-        // rebuild this key, so their id must be the book path.
-        SQLite.a().a(Bookmark.class).u(Bookmark_Table.bookPath.c(String.valueOf(bookmark.getBookPath().hashCode())))
-                .r(Bookmark_Table.bookName.c(bookmark.getBookName()))
-                .r(Bookmark_Table.navIndex.c(bookmark.getNavIndex()))
-                .r(Bookmark_Table.scrollPercent.c(bookmark.getScrollPercent()))
-                .e();
+        // and negative hashes keep their minus sign. deleteBookmarksByPath and getBookmarksByPath
+        // rebuild this key from the book path.
+        SQLite.delete().from(Bookmark.class).where(Bookmark_Table.bookPath.is(String.valueOf(bookmark.getBookPath().hashCode())))
+                .and(Bookmark_Table.bookName.is(bookmark.getBookName()))
+                .and(Bookmark_Table.navIndex.is(bookmark.getNavIndex()))
+                .and(Bookmark_Table.scrollPercent.is(bookmark.getScrollPercent()))
+                .execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
 
     }
 
-    private static void deleteBookmarkById(String id, Subscriber<? super Void> subscriber){
+    private static void deleteBookmarksByPath(String bookPath, Subscriber<? super Void> subscriber){
         // Hashed the same way as bookPath in saveBookmark; a row id here would give a different
         // key.
-        String pathHash = String.valueOf(id.hashCode());
-        SQLite.a().a(Bookmark.class).u(Bookmark_Table.bookPath.c(pathHash))
-                .e();
+        String pathHash = String.valueOf(bookPath.hashCode());
+        SQLite.delete().from(Bookmark.class).where(Bookmark_Table.bookPath.is(pathHash))
+                .execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
@@ -126,16 +126,16 @@ public class DataRepositoryImpl {
     }
 
     private static void deleteBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
-        // Targets one row by its id, whereas deleteBookmarkById targets every row with the path
+        // Targets one row by its id, whereas deleteBookmarksByPath targets every row with the path
         // hash.
-        SQLite.a().a(Bookmark.class).u(Bookmark_Table.id.c(bookmark.getId())).e();
+        SQLite.delete().from(Bookmark.class).where(Bookmark_Table.id.is(bookmark.getId())).execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
     }
 
     private static void deleteTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
-        SQLite.a().a(TreeBookmark.class).u(TreeBookmark_Table.id.c(bookmark.getId())).e();
+        SQLite.delete().from(TreeBookmark.class).where(TreeBookmark_Table.id.is(bookmark.getId())).execute();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
@@ -143,30 +143,30 @@ public class DataRepositoryImpl {
 
     private static void resetBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
         // Saves through the model object itself, whose save stores the hash of the book path.
-        bookmark.a();
+        bookmark.save();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
     }
 
     private static void resetTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
-        bookmark.a();
+        bookmark.save();
 
         subscriber.onNext(null);
         subscriber.onCompleted();
     }
 
-    private void getCatBooks(String category, Subscriber<? super ArrayList<CatBook>> subscriber){
+    private void getCatBooks(String fileNamePattern, Subscriber<? super ArrayList<CatBook>> subscriber){
 
         List<DBCatBook> result;
-        // A null category takes the branch without the fileName condition.
-        if(category != null)
-            result = SQLite.b()
-                .a(DBCatBook.class)
-                .u(DBCatBook_Table.bookFilePath.e(category))
-                .o();
+        // A null fileNamePattern takes the branch without the fileName condition.
+        if(fileNamePattern != null)
+            result = SQLite.select()
+                .from(DBCatBook.class)
+                .where(DBCatBook_Table.bookFilePath.like(fileNamePattern))
+                .queryList();
         else
-            result = SQLite.b().a(DBCatBook.class).o();
+            result = SQLite.select().from(DBCatBook.class).queryList();
 
         ArrayList<CatBook> catBooks = toCatBookList(result);
 
@@ -175,36 +175,36 @@ public class DataRepositoryImpl {
     }
 
     private static void getAllBookmarks( Subscriber<? super List<Bookmark>> subscriber){
-        List<Bookmark> result = SQLite.b().a(Bookmark.class).t(Bookmark_Table.bookName, true).u(Bookmark_Table.navIndex, true).o();
+        List<Bookmark> result = SQLite.select().from(Bookmark.class).orderBy(Bookmark_Table.bookName, true).orderBy(Bookmark_Table.navIndex, true).queryList();
 
         subscriber.onNext(result);
         subscriber.onCompleted();
     }
 
     private static void getAllTreeBookmarks( Subscriber<? super List<TreeBookmark>> subscriber){
-        List<TreeBookmark> result = SQLite.b().a(TreeBookmark.class).t(TreeBookmark_Table.bookName, true).u(TreeBookmark_Table.id, true).o();
+        List<TreeBookmark> result = SQLite.select().from(TreeBookmark.class).orderBy(TreeBookmark_Table.bookName, true).orderBy(TreeBookmark_Table.id, true).queryList();
 
         subscriber.onNext(result);
         subscriber.onCompleted();
     }
 
     private static void queryCatBook(String fileName, Subscriber<? super CatBook> subscriber){
-        DBCatBook table= SQLite.b()
-                .a(DBCatBook.class)
-                .u(DBCatBook_Table.bookFilePath.c(fileName))
-                .q();
+        DBCatBook catBook= SQLite.select()
+                .from(DBCatBook.class)
+                .where(DBCatBook_Table.bookFilePath.is(fileName))
+                .querySingle();
 
         // A file name with no catalogue row gives null.
-        subscriber.onNext(table == null ? null : table.toCatBook());
+        subscriber.onNext(catBook == null ? null : catBook.toCatBook());
 
         subscriber.onCompleted();
 
     }
 
-    private static void getBookmarksById(String id, Subscriber<? super List<Bookmark>> subscriber){
+    private static void getBookmarksByPath(String bookPath, Subscriber<? super List<Bookmark>> subscriber){
         // Same path-hash key as in saveBookmark.
-        id = String.valueOf(id.hashCode());
-        List<Bookmark> result = SQLite.b().a(Bookmark.class).u(Bookmark_Table.bookPath.c(id)).u(Bookmark_Table.id, true).o();
+        bookPath = String.valueOf(bookPath.hashCode());
+        List<Bookmark> result = SQLite.select().from(Bookmark.class).where(Bookmark_Table.bookPath.is(bookPath)).orderBy(Bookmark_Table.id, true).queryList();
 
         subscriber.onNext(result);
         subscriber.onCompleted();
@@ -219,7 +219,7 @@ public class DataRepositoryImpl {
             // Keeps the text after the last '/', e.g. "/sdcard/books/a.epub" gives "a.epub"; a
             // path without '/' is used whole, since lastIndexOf returns -1.
             String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
-            temp = SQLite.b().a(DBCatBook.class).u(DBCatBook_Table.bookFilePath.c(fileName)).q();
+            temp = SQLite.select().from(DBCatBook.class).where(DBCatBook_Table.bookFilePath.is(fileName)).querySingle();
             if (temp != null)
                 result.add(temp);
         }
@@ -247,11 +247,11 @@ public class DataRepositoryImpl {
      * category with no books is still returned.
      */
     public ArrayList<CategoryList> getCategoryLists(){
-        List<DBCategoryList> result = SQLite.b()
-                .a(DBCategoryList.class)
-                .o();
+        List<DBCategoryList> result = SQLite.select()
+                .from(DBCategoryList.class)
+                .queryList();
 
-        List<DBCatBook> catBookList = SQLite.b().a(DBCatBook.class).o();
+        List<DBCatBook> catBookList = SQLite.select().from(DBCatBook.class).queryList();
 
         ArrayList<CategoryList> categoryLists = new ArrayList<>(result.size());
         CategoryList lastResult;
