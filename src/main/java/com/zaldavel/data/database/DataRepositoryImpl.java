@@ -33,20 +33,20 @@ public class DataRepositoryImpl {
         return instance;
     }
 
-    public Observable<Void> resetBookmarkAsync(final Bookmark bookmark){
-        return Observable.create(subscriber -> resetBookmark(bookmark,subscriber));
+    public Observable<Void> saveBookmarkAsync(final Bookmark bookmark){
+        return Observable.create(subscriber -> saveBookmark(bookmark,subscriber));
     }
 
-    public Observable<Void> resetTreeBookmarkAsync(final TreeBookmark bookmark){
-        return Observable.create(subscriber -> resetTreeBookmark(bookmark,subscriber));
+    public Observable<Void> saveTreeBookmarkAsync(final TreeBookmark bookmark){
+        return Observable.create(subscriber -> saveTreeBookmark(bookmark,subscriber));
     }
 
     public Observable<Void> clearBookmarksAsync(){
         return Observable.create(subscriber -> clearBookmarks(subscriber));
     }
 
-    public Observable<Void> saveBookmarkAsync(final Bookmark bookmark){
-        return Observable.create(subscriber -> saveBookmark(bookmark,subscriber));
+    public Observable<Void> deletePlaceBookmarkAsync(final Bookmark bookmark){
+        return Observable.create(subscriber -> deletePlaceBookmark(bookmark,subscriber));
     }
 
     public Observable<Void> deleteBookmarksByPathAsync(final String bookPath){
@@ -96,7 +96,7 @@ public class DataRepositoryImpl {
         subscriber.onCompleted();
     }
 
-    private static void saveBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber){
+    private static void deletePlaceBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber){
         // Removes the stored bookmark of the same place (path hash, book name, nav index and
         // scroll percent): EpubVerticalPresenter.addBookmark calls it to toggle a bookmark off.
         // Rows are keyed by String.valueOf(bookPath.hashCode()); e.g. "hello" hashes to 99162322,
@@ -114,7 +114,7 @@ public class DataRepositoryImpl {
     }
 
     private static void deleteBookmarksByPath(String bookPath, Subscriber<? super Void> subscriber){
-        // Hashed the same way as bookPath in saveBookmark; a row id here would give a different
+        // Hashed as bookPath is in deletePlaceBookmark; a row id here would give a different
         // key.
         String pathHash = String.valueOf(bookPath.hashCode());
         SQLite.delete().from(Bookmark.class).where(Bookmark_Table.bookPath.is(pathHash))
@@ -141,7 +141,7 @@ public class DataRepositoryImpl {
         subscriber.onCompleted();
     }
 
-    private static void resetBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
+    private static void saveBookmark(Bookmark bookmark, Subscriber<? super Void> subscriber) {
         // Saves through the model object itself, whose save stores the hash of the book path.
         bookmark.save();
 
@@ -149,7 +149,7 @@ public class DataRepositoryImpl {
         subscriber.onCompleted();
     }
 
-    private static void resetTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
+    private static void saveTreeBookmark(TreeBookmark bookmark, Subscriber<? super Void> subscriber) {
         bookmark.save();
 
         subscriber.onNext(null);
@@ -202,7 +202,7 @@ public class DataRepositoryImpl {
     }
 
     private static void getBookmarksByPath(String bookPath, Subscriber<? super List<Bookmark>> subscriber){
-        // Same path-hash key as in saveBookmark.
+        // Same path-hash key as in deletePlaceBookmark.
         bookPath = String.valueOf(bookPath.hashCode());
         List<Bookmark> result = SQLite.select().from(Bookmark.class).where(Bookmark_Table.bookPath.is(bookPath)).orderBy(Bookmark_Table.id, true).queryList();
 

@@ -39,7 +39,7 @@ public class DataRepositoryImplTest {
 
     /** The way EpubVerticalPresenter.addBookmark stores a new bookmark. */
     private void addBookmark(String path, int navIndex, float percent) {
-        repository.resetBookmarkAsync(new Bookmark(path, "رسالة في الأخلاق", navIndex, percent, "word"))
+        repository.saveBookmarkAsync(new Bookmark(path, "رسالة في الأخلاق", navIndex, percent, "word"))
                 .toBlocking().single();
     }
 
@@ -94,12 +94,12 @@ public class DataRepositoryImplTest {
         assertEquals(3, stored.getNavIndex());
         assertEquals(0.3f, stored.getScrollPercent(), 0f);
         // saved again, it stays under its book
-        repository.resetBookmarkAsync(stored).toBlocking().single();
+        repository.saveBookmarkAsync(stored).toBlocking().single();
         assertEquals(BOOK, bookmarksOf(BOOK).get(0).getFileName());
 
         // Tapping an existing bookmark again: EpubVerticalPresenter sends a new Bookmark of the
-        // same place to saveBookmarkAsync, which removes the stored one.
-        repository.saveBookmarkAsync(new Bookmark(BOOK, "رسالة في الأخلاق", 3, 0.3f, "word"))
+        // same place to deletePlaceBookmarkAsync, which removes the stored one.
+        repository.deletePlaceBookmarkAsync(new Bookmark(BOOK, "رسالة في الأخلاق", 3, 0.3f, "word"))
                 .toBlocking().single();
         assertTrue(bookmarksOf(BOOK).isEmpty());
     }
@@ -127,7 +127,7 @@ public class DataRepositoryImplTest {
 
     @Test
     public void treeBookmarkIsSavedAndDeleted() {
-        repository.resetTreeBookmarkAsync(new TreeBookmark("book1.epub", "كتاب الأدب", "الفصل الأول", "text/ch1.xhtml"))
+        repository.saveTreeBookmarkAsync(new TreeBookmark("book1.epub", "كتاب الأدب", "الفصل الأول", "text/ch1.xhtml"))
                 .toBlocking().single();
 
         List<TreeBookmark> saved = repository.getAllTreeBookmarksAsync().toBlocking().single();

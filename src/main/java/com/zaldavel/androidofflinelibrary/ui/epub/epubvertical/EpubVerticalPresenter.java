@@ -141,12 +141,12 @@ public class EpubVerticalPresenter extends BasePresenter<EpubVerticalView> {
         Bookmark bookmark = new Bookmark(bookAddress, bookName, navIndex, scrollPercent, bookmarkName);
 
         if (isBookmarked(bookmark)) {
-            DataRepositoryImpl.getInstance().saveBookmarkAsync(bookmark)
+            DataRepositoryImpl.getInstance().deletePlaceBookmarkAsync(bookmark)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(v -> onBookmarkDeleted(bookAddress, v));
         } else {
-            DataRepositoryImpl.getInstance().resetBookmarkAsync(bookmark)
+            DataRepositoryImpl.getInstance().saveBookmarkAsync(bookmark)
                     .flatMap(v -> loadBookmarks(bookAddress, v))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -100,7 +100,7 @@ public class TabbedActivityTest {
     }
 
     private void addBookmark(String book, String bookName, int navIndex, String firstWord) {
-        repository.resetBookmarkAsync(new Bookmark(booksDir + "/" + book, bookName, navIndex, 0f, firstWord))
+        repository.saveBookmarkAsync(new Bookmark(booksDir + "/" + book, bookName, navIndex, 0f, firstWord))
                 .toBlocking().single();
     }
 

@@ -70,7 +70,7 @@ public class TabIndexFragment
                 TabIndexAdapter.stripAnchor(bookHolder.navPoint.getContent()));
 
         DataRepositoryImpl.getInstance()
-                .resetTreeBookmarkAsync(bookmark)
+                .saveTreeBookmarkAsync(bookmark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TabIndexFragment::onBookmarkSaved);
