@@ -1,5 +1,5 @@
 // Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
-// written from this project's callers, with the member names they use.
+// written from this project's callers, under DBFlow's member names.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
@@ -135,7 +135,7 @@ public abstract class DatabaseDefinition {
 
         private void createTables(SQLiteDatabase db) {
             for (ModelAdapter<?> modelAdapter : modelAdapters) {
-                db.execSQL(modelAdapter.y());
+                db.execSQL(modelAdapter.getCreationQuery());
             }
         }
     }

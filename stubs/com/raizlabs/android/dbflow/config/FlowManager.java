@@ -1,5 +1,5 @@
 // Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
-// written from this project's callers, with the member names they use.
+// written from this project's callers, under DBFlow's member names.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ public final class FlowManager {
         modelAdapters.clear();
         for (DatabaseDefinition database : databases) {
             for (ModelAdapter<?> modelAdapter : database.getModelAdapters()) {
-                modelAdapters.put(modelAdapter.h(), modelAdapter);
+                modelAdapters.put(modelAdapter.getModelClass(), modelAdapter);
             }
         }
         if (flowConfig.openDatabasesOnInit()) {

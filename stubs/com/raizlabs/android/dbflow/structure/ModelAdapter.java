@@ -1,5 +1,5 @@
 // Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
-// written from this project's callers, with the member names they use.
+// written from this project's callers, under DBFlow's member names.
 package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
@@ -28,57 +28,47 @@ public abstract class ModelAdapter<T> {
 
     public synchronized ModelSaver<T> getModelSaver() {
         if (modelSaver == null) {
-            modelSaver = t();
+            modelSaver = createSingleModelSaver();
             modelSaver.setModelAdapter(this);
         }
         return modelSaver;
     }
 
-    /** getAutoIncrementingId */
-    public abstract Number v(T model);
+    public abstract Number getAutoIncrementingId(T model);
 
-    /** getPrimaryConditionClause */
-    public abstract OperatorGroup k(T model);
+    public abstract OperatorGroup getPrimaryConditionClause(T model);
 
-    /** bindToUpdateStatement: the values of F() */
-    public abstract void a(DatabaseStatement statement, T model);
+    /** The values of getUpdateStatementQuery(). */
+    public abstract void bindToUpdateStatement(DatabaseStatement statement, T model);
 
-    /** bindToStatement: the values of x() */
-    public abstract void s(DatabaseStatement statement, T model);
+    /** The values of getCompiledStatementQuery(). */
+    public abstract void bindToStatement(DatabaseStatement statement, T model);
 
-    /** bindToInsertStatement: the values of B(), from index start + 1 */
-    public abstract void c(DatabaseStatement statement, T model, int start);
+    /** The values of getInsertStatementQuery(), from index start + 1. */
+    public abstract void bindToInsertStatement(DatabaseStatement statement, T model, int start);
 
-    /** exists */
-    public abstract boolean f(T model, DatabaseWrapper wrapper);
+    public abstract boolean exists(T model, DatabaseWrapper wrapper);
 
-    /** loadFromCursor */
-    public abstract void n(FlowCursor cursor, T model);
+    public abstract void loadFromCursor(FlowCursor cursor, T model);
 
-    /** updateAutoIncrement */
-    public abstract void K(T model, Number id);
+    public abstract void updateAutoIncrement(T model, Number id);
 
-    /** getCompiledStatementQuery: the insert that names the id */
-    public abstract String x();
+    /** The insert that names the id. */
+    public abstract String getCompiledStatementQuery();
 
-    /** getUpdateStatementQuery */
-    public abstract String F();
+    public abstract String getUpdateStatementQuery();
 
-    /** getInsertStatementQuery: the insert that leaves the id to AUTOINCREMENT */
-    public abstract String B();
+    /** The insert that leaves the id to AUTOINCREMENT. */
+    public abstract String getInsertStatementQuery();
 
-    /** getCreationQuery */
-    public abstract String y();
+    public abstract String getCreationQuery();
 
-    /** getTableName, quoted */
-    public abstract String b();
+    /** Quoted. */
+    public abstract String getTableName();
 
-    /** newInstance */
-    public abstract T q();
+    public abstract T newInstance();
 
-    /** getModelClass */
-    public abstract Class<T> h();
+    public abstract Class<T> getModelClass();
 
-    /** createSingleModelSaver */
-    public abstract ModelSaver<T> t();
+    public abstract ModelSaver<T> createSingleModelSaver();
 }

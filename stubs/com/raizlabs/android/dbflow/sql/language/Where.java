@@ -1,5 +1,5 @@
 // Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
-// written from this project's callers, with the member names they use.
+// written from this project's callers, under DBFlow's member names.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -74,8 +74,8 @@ public class Where<T> {
         List<T> models = new ArrayList<>();
         try (FlowCursor cursor = modelAdapter.getDatabaseDefinition().getWritableDatabase().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
-                T model = modelAdapter.q();
-                modelAdapter.n(cursor, model);
+                T model = modelAdapter.newInstance();
+                modelAdapter.loadFromCursor(cursor, model);
                 models.add(model);
             }
         }
@@ -87,7 +87,7 @@ public class Where<T> {
     }
 
     private String toSql(List<Object> args) {
-        StringBuilder sql = new StringBuilder(from.statementStart).append(" FROM ").append(getModelAdapter().b());
+        StringBuilder sql = new StringBuilder(from.statementStart).append(" FROM ").append(getModelAdapter().getTableName());
         for (int i = 0; i < conditions.size(); i++) {
             sql.append(i == 0 ? " WHERE " : " AND ");
             conditions.get(i).appendConditionToQuery(sql, args);

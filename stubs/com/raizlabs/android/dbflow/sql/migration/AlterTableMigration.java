@@ -1,5 +1,5 @@
 // Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
-// written from this project's callers, with the member names they use.
+// written from this project's callers, under DBFlow's member names.
 package com.raizlabs.android.dbflow.sql.migration;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -35,7 +35,7 @@ public class AlterTableMigration<T> {
     }
 
     public void migrate(DatabaseWrapper database) {
-        String tableName = FlowManager.getModelAdapter(table).b();
+        String tableName = FlowManager.getModelAdapter(table).getTableName();
         for (String columnDefinition : columnDefinitions) {
             database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN " + columnDefinition);
         }

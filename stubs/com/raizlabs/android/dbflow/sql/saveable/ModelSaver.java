@@ -1,5 +1,5 @@
 // Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
-// written from this project's callers, with the member names they use.
+// written from this project's callers, under DBFlow's member names.
 package com.raizlabs.android.dbflow.sql.saveable;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -27,13 +27,13 @@ public class ModelSaver<T> {
      */
     public synchronized boolean save(T model) {
         DatabaseWrapper wrapper = modelAdapter.getDatabaseDefinition().getWritableDatabase();
-        return modelAdapter.f(model, wrapper) ? update(model, wrapper) : insert(model, wrapper) > -1;
+        return modelAdapter.exists(model, wrapper) ? update(model, wrapper) : insert(model, wrapper) > -1;
     }
 
     public synchronized boolean update(T model, DatabaseWrapper wrapper) {
-        DatabaseStatement statement = wrapper.compileStatement(modelAdapter.F());
+        DatabaseStatement statement = wrapper.compileStatement(modelAdapter.getUpdateStatementQuery());
         try {
-            modelAdapter.a(statement, model);
+            modelAdapter.bindToUpdateStatement(statement, model);
             return statement.executeUpdateDelete() != 0;
         } finally {
             statement.close();
@@ -41,12 +41,12 @@ public class ModelSaver<T> {
     }
 
     /**
-     * Inserts through B(), leaving the id to the database, and gives the model its new id.
+     * Inserts through getInsertStatementQuery(), leaving the id to the database, and gives the model its new id.
      */
     public synchronized long insert(T model, DatabaseWrapper wrapper) {
-        DatabaseStatement statement = wrapper.compileStatement(modelAdapter.B());
+        DatabaseStatement statement = wrapper.compileStatement(modelAdapter.getInsertStatementQuery());
         try {
-            modelAdapter.c(statement, model, 0);
+            modelAdapter.bindToInsertStatement(statement, model, 0);
             return insert(statement, model);
         } finally {
             statement.close();
@@ -56,7 +56,7 @@ public class ModelSaver<T> {
     protected long insert(DatabaseStatement statement, T model) {
         long id = statement.executeInsert();
         if (id > -1) {
-            modelAdapter.K(model, id);
+            modelAdapter.updateAutoIncrement(model, id);
         }
         return id;
     }
@@ -65,9 +65,9 @@ public class ModelSaver<T> {
      * Deletes the row of the model's primary key; a deleted model's id goes back to 0.
      */
     public synchronized boolean delete(T model) {
-        boolean deleted = SQLite.delete().from(modelAdapter.h()).where(modelAdapter.k(model)).executeUpdateDelete() != 0;
+        boolean deleted = SQLite.delete().from(modelAdapter.getModelClass()).where(modelAdapter.getPrimaryConditionClause(model)).executeUpdateDelete() != 0;
         if (deleted) {
-            modelAdapter.K(model, 0);
+            modelAdapter.updateAutoIncrement(model, 0);
         }
         return deleted;
     }

@@ -1,5 +1,5 @@
 // Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
-// written from this project's callers, with the member names they use.
+// written from this project's callers, under DBFlow's member names.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
@@ -15,13 +15,11 @@ public class DatabaseStatement {
         this.statement = statement;
     }
 
-    /** bindLong */
-    public void g(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
-    /** bindStringOrNull */
-    public void d(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {
@@ -29,8 +27,7 @@ public class DatabaseStatement {
         }
     }
 
-    /** bindDouble */
-    public void f(int index, double value) {
+    public void bindDouble(int index, double value) {
         statement.bindDouble(index, value);
     }
 

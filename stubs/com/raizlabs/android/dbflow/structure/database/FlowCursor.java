@@ -1,5 +1,5 @@
 // Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
-// written from this project's callers, with the member names they use.
+// written from this project's callers, under DBFlow's member names.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
@@ -14,20 +14,17 @@ public class FlowCursor extends CursorWrapper {
         super(cursor);
     }
 
-    /** getIntOrDefault */
-    public int k(String columnName) {
+    public int getIntOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
         return index != -1 && !isNull(index) ? getInt(index) : 0;
     }
 
-    /** getStringOrDefault */
-    public String n(String columnName) {
+    public String getStringOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
         return index != -1 && !isNull(index) ? getString(index) : null;
     }
 
-    /** getFloatOrDefault */
-    public float e(String columnName) {
+    public float getFloatOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
         return index != -1 && !isNull(index) ? getFloat(index) : 0;
     }

@@ -43,132 +43,132 @@ public final class DBCatBook_Table extends ModelAdapter<DBCatBook> {
   public static final Property<String> bookField5 = new Property<String>(DBCatBook.class, "book_field5");
 
   /**
-   * Same order as the columns in y(). cover has no entry.
+   * Same order as the columns in getCreationQuery(). cover has no entry.
    */
   public static final IProperty[] allProperties = new IProperty[]{id, catId, bookFilePath, bookName, authorName, coverPath, stylePath, bookField1, bookField2, bookField3, bookField4, bookField5};
 
   @Override
-  public final Number v(DBCatBook model) {
+  public final Number getAutoIncrementingId(DBCatBook model) {
     return model.id;
   }
 
   @Override
-  public final OperatorGroup k(DBCatBook model) {
+  public final OperatorGroup getPrimaryConditionClause(DBCatBook model) {
     OperatorGroup clause = OperatorGroup.clause();
     clause.and(id.eq(model.id));
     return clause;
   }
 
   @Override
-  public final void a(DatabaseStatement statement, DBCatBook model) {
-    // Thirteen bindings for F(): twelve SET values, then id again at 13 for WHERE `_id`.
-    statement.g(1, model.id);
-    statement.g(2, model.catId);
-    statement.d(3, model.bookPath);
-    statement.d(4, model.bookName);
-    statement.d(5, model.bookAuthor);
-    statement.d(6, model.bookCover);
-    statement.d(7, model.bookStyle);
-    statement.d(8, model.bookField1);
-    statement.d(9, model.bookField2);
-    statement.d(10, model.bookField3);
-    statement.d(11, model.bookField4);
-    statement.d(12, model.bookField5);
-    statement.g(13, model.id);
+  public final void bindToUpdateStatement(DatabaseStatement statement, DBCatBook model) {
+    // Thirteen bindings for getUpdateStatementQuery(): twelve SET values, then id again at 13 for WHERE `_id`.
+    statement.bindLong(1, model.id);
+    statement.bindLong(2, model.catId);
+    statement.bindStringOrNull(3, model.bookPath);
+    statement.bindStringOrNull(4, model.bookName);
+    statement.bindStringOrNull(5, model.bookAuthor);
+    statement.bindStringOrNull(6, model.bookCover);
+    statement.bindStringOrNull(7, model.bookStyle);
+    statement.bindStringOrNull(8, model.bookField1);
+    statement.bindStringOrNull(9, model.bookField2);
+    statement.bindStringOrNull(10, model.bookField3);
+    statement.bindStringOrNull(11, model.bookField4);
+    statement.bindStringOrNull(12, model.bookField5);
+    statement.bindLong(13, model.id);
   }
 
   @Override
-  public final void s(DatabaseStatement statement, DBCatBook model) {
-    // Fills x(): `_id` at 1, and the eleven other columns shifted to 2..12.
-    statement.g(1, model.id);
-    c(statement, model, 1);
+  public final void bindToStatement(DatabaseStatement statement, DBCatBook model) {
+    // Fills getCompiledStatementQuery(): `_id` at 1, and the eleven other columns shifted to 2..12.
+    statement.bindLong(1, model.id);
+    bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void c(DatabaseStatement statement, DBCatBook model, int start) {
-    // With start 0, indexes 1..11 match B(), the insert that omits `_id`. catId comes first to
+  public final void bindToInsertStatement(DatabaseStatement statement, DBCatBook model, int start) {
+    // With start 0, indexes 1..11 match getInsertStatementQuery(), the insert that omits `_id`. catId comes first to
     // line up with `category_id`.
-    statement.g(start + 1, model.catId);
-    statement.d(start + 2, model.bookPath);
-    statement.d(start + 3, model.bookName);
-    statement.d(start + 4, model.bookAuthor);
-    statement.d(start + 5, model.bookCover);
-    statement.d(start + 6, model.bookStyle);
-    statement.d(start + 7, model.bookField1);
-    statement.d(start + 8, model.bookField2);
-    statement.d(start + 9, model.bookField3);
-    statement.d(start + 10, model.bookField4);
-    statement.d(start + 11, model.bookField5);
+    statement.bindLong(start + 1, model.catId);
+    statement.bindStringOrNull(start + 2, model.bookPath);
+    statement.bindStringOrNull(start + 3, model.bookName);
+    statement.bindStringOrNull(start + 4, model.bookAuthor);
+    statement.bindStringOrNull(start + 5, model.bookCover);
+    statement.bindStringOrNull(start + 6, model.bookStyle);
+    statement.bindStringOrNull(start + 7, model.bookField1);
+    statement.bindStringOrNull(start + 8, model.bookField2);
+    statement.bindStringOrNull(start + 9, model.bookField3);
+    statement.bindStringOrNull(start + 10, model.bookField4);
+    statement.bindStringOrNull(start + 11, model.bookField5);
   }
 
   @Override
-  public final boolean f(DBCatBook model, DatabaseWrapper wrapper) {
+  public final boolean exists(DBCatBook model, DatabaseWrapper wrapper) {
     // An id of 0 or less returns false without querying, so a model that was never saved is never
     // looked up.
-    return model.id > 0 && SQLite.selectCountOf().from(DBCatBook.class).where(k(model)).hasData(wrapper);
+    return model.id > 0 && SQLite.selectCountOf().from(DBCatBook.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final void n(FlowCursor cursor, DBCatBook model) {
-    // Reads by column name, so these strings must match the ones in y() exactly.
-    model.id = cursor.k("_id");
-    model.catId = cursor.k("category_id");
-    model.bookPath = cursor.n("book_file_path");
-    model.bookName = cursor.n("book_name");
-    model.bookAuthor = cursor.n("author_name");
-    model.bookCover = cursor.n("cover_path");
-    model.bookStyle = cursor.n("style_path");
-    model.bookField1 = cursor.n("book_field1");
-    model.bookField2 = cursor.n("book_field2");
-    model.bookField3 = cursor.n("book_field3");
-    model.bookField4 = cursor.n("book_field4");
-    model.bookField5 = cursor.n("book_field5");
+  public final void loadFromCursor(FlowCursor cursor, DBCatBook model) {
+    // Reads by column name, so these strings must match the ones in getCreationQuery() exactly.
+    model.id = cursor.getIntOrDefault("_id");
+    model.catId = cursor.getIntOrDefault("category_id");
+    model.bookPath = cursor.getStringOrDefault("book_file_path");
+    model.bookName = cursor.getStringOrDefault("book_name");
+    model.bookAuthor = cursor.getStringOrDefault("author_name");
+    model.bookCover = cursor.getStringOrDefault("cover_path");
+    model.bookStyle = cursor.getStringOrDefault("style_path");
+    model.bookField1 = cursor.getStringOrDefault("book_field1");
+    model.bookField2 = cursor.getStringOrDefault("book_field2");
+    model.bookField3 = cursor.getStringOrDefault("book_field3");
+    model.bookField4 = cursor.getStringOrDefault("book_field4");
+    model.bookField5 = cursor.getStringOrDefault("book_field5");
   }
 
   @Override
-  public final void K(DBCatBook model, Number id) {
+  public final void updateAutoIncrement(DBCatBook model, Number id) {
     // Narrowed to int, so row ids past 2147483647 wrap to negative values.
     model.id = id.intValue();
   }
 
   @Override
-  public final String x() {
+  public final String getCompiledStatementQuery() {
     return "INSERT INTO `book_list`(`_id`,`category_id`,`book_file_path`,`book_name`,`author_name`,`cover_path`,`style_path`,`book_field1`,`book_field2`,`book_field3`,`book_field4`,`book_field5`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final String F() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `book_list` SET `_id`=?,`category_id`=?,`book_file_path`=?,`book_name`=?,`author_name`=?,`cover_path`=?,`style_path`=?,`book_field1`=?,`book_field2`=?,`book_field3`=?,`book_field4`=?,`book_field5`=? WHERE `_id`=?";
   }
 
   @Override
-  public final String B() {
+  public final String getInsertStatementQuery() {
     return "INSERT INTO `book_list`(`category_id`,`book_file_path`,`book_name`,`author_name`,`cover_path`,`style_path`,`book_field1`,`book_field2`,`book_field3`,`book_field4`,`book_field5`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final String y() {
+  public final String getCreationQuery() {
     // IF NOT EXISTS leaves an existing book_list untouched, including its old schema.
     return "CREATE TABLE IF NOT EXISTS `book_list`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `category_id` INTEGER, `book_file_path` TEXT, `book_name` TEXT, `author_name` TEXT, `cover_path` TEXT, `style_path` TEXT, `book_field1` TEXT, `book_field2` TEXT, `book_field3` TEXT, `book_field4` TEXT, `book_field5` TEXT)";
   }
 
   @Override
-  public final String b() {
+  public final String getTableName() {
     return "`book_list`";
   }
 
   @Override
-  public final DBCatBook q() {
+  public final DBCatBook newInstance() {
     return new DBCatBook();
   }
 
   @Override
-  public final Class<DBCatBook> h() {
+  public final Class<DBCatBook> getModelClass() {
     return DBCatBook.class;
   }
 
   @Override
-  public final ModelSaver<DBCatBook> t() {
+  public final ModelSaver<DBCatBook> createSingleModelSaver() {
     return new AutoIncrementModelSaver<DBCatBook>();
   }
 

@@ -44,38 +44,38 @@ public final class DBSection_Table extends ModelAdapter<DBSection> {
     }
 
     @Override
-    public final void c(DatabaseStatement statement, DBSection section, int start) {
-        statement.d(start + 1, section.bookName);
-        statement.d(start + 2, section.bookFileName);
-        statement.d(start + 3, section.sectionName);
-        statement.d(start + 4, section.sectionUri);
+    public final void bindToInsertStatement(DatabaseStatement statement, DBSection section, int start) {
+        statement.bindStringOrNull(start + 1, section.bookName);
+        statement.bindStringOrNull(start + 2, section.bookFileName);
+        statement.bindStringOrNull(start + 3, section.sectionName);
+        statement.bindStringOrNull(start + 4, section.sectionUri);
     }
 
     @Override
-    public final void s(DatabaseStatement statement, DBSection section) {
-        // _id goes at 1 and the text columns at 2 to 5, matching the five placeholders of x().
-        statement.g(1, section.id);
-        this.c(statement, section, 1);
+    public final void bindToStatement(DatabaseStatement statement, DBSection section) {
+        // _id goes at 1 and the text columns at 2 to 5, matching the five placeholders of getCompiledStatementQuery().
+        statement.bindLong(1, section.id);
+        this.bindToInsertStatement(statement, section, 1);
     }
 
     @Override
-    public final void a(DatabaseStatement statement, DBSection section) {
-        // Positions 1 to 5 follow the SET list of F(), and 6 is the WHERE `_id`. The id is written
-        // twice, so reordering columns in F() means reordering here too.
-        statement.g(1, section.id);
-        statement.d(2, section.bookName);
-        statement.d(3, section.bookFileName);
-        statement.d(4, section.sectionName);
-        statement.d(5, section.sectionUri);
-        statement.g(6, section.id);
+    public final void bindToUpdateStatement(DatabaseStatement statement, DBSection section) {
+        // Positions 1 to 5 follow the SET list of getUpdateStatementQuery(), and 6 is the WHERE `_id`. The id is written
+        // twice, so reordering columns in getUpdateStatementQuery() means reordering here too.
+        statement.bindLong(1, section.id);
+        statement.bindStringOrNull(2, section.bookName);
+        statement.bindStringOrNull(3, section.bookFileName);
+        statement.bindStringOrNull(4, section.sectionName);
+        statement.bindStringOrNull(5, section.sectionUri);
+        statement.bindLong(6, section.id);
     }
 
     @Override
-    public final boolean f(DBSection section, DatabaseWrapper wrapper) {
+    public final boolean exists(DBSection section, DatabaseWrapper wrapper) {
         boolean exists;
         // An id of 0 or less counts as never saved, and the query is skipped. Only a positive id
-        // is looked up, using the condition from k().
-        if (section.id > 0 && SQLite.selectCountOf().from(DBSection.class).where(this.k(section)).hasData(wrapper)) {
+        // is looked up, using the condition from getPrimaryConditionClause().
+        if (section.id > 0 && SQLite.selectCountOf().from(DBSection.class).where(this.getPrimaryConditionClause(section)).hasData(wrapper)) {
             exists = true;
         } else {
             exists = false;
@@ -85,7 +85,7 @@ public final class DBSection_Table extends ModelAdapter<DBSection> {
     }
 
     @Override
-    public final OperatorGroup k(DBSection section) {
+    public final OperatorGroup getPrimaryConditionClause(DBSection section) {
         // The match uses _id alone; the other columns play no part.
         OperatorGroup group = OperatorGroup.clause();
         group.and(id.eq(section.id));
@@ -93,65 +93,65 @@ public final class DBSection_Table extends ModelAdapter<DBSection> {
     }
 
     @Override
-    public final void n(FlowCursor cursor, DBSection section) {
+    public final void loadFromCursor(FlowCursor cursor, DBSection section) {
         // Values are read by column name, so column order in the cursor does not matter. The names
-        // must match y().
-        section.id = cursor.k("_id");
-        section.bookName = cursor.n("book_name");
-        section.bookFileName = cursor.n("book_file_name");
-        section.sectionName = cursor.n("section_name");
-        section.sectionUri = cursor.n("section_uri");
+        // must match getCreationQuery().
+        section.id = cursor.getIntOrDefault("_id");
+        section.bookName = cursor.getStringOrDefault("book_name");
+        section.bookFileName = cursor.getStringOrDefault("book_file_name");
+        section.sectionName = cursor.getStringOrDefault("section_name");
+        section.sectionUri = cursor.getStringOrDefault("section_uri");
     }
 
     @Override
-    public final String B() {
-        // Leaves out _id so AUTOINCREMENT assigns it; x() includes it.
+    public final String getInsertStatementQuery() {
+        // Leaves out _id so AUTOINCREMENT assigns it; getCompiledStatementQuery() includes it.
         return "INSERT INTO `sections_list`(`book_name`,`book_file_name`,`section_name`,`section_uri`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final String F() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `sections_list` SET `_id`=?,`book_name`=?,`book_file_name`=?,`section_name`=?,`section_uri`=? WHERE `_id`=?";
     }
 
     @Override
-    public final Number v(DBSection section) {
+    public final Number getAutoIncrementingId(DBSection section) {
         return section.id;
     }
 
     @Override
-    public final DBSection q() {
+    public final DBSection newInstance() {
         return new DBSection();
     }
 
     @Override
-    public final void K(DBSection section, Number number) {
+    public final void updateAutoIncrement(DBSection section, Number number) {
         // intValue() truncates, so a generated id above Integer.MAX_VALUE would wrap.
         section.id = number.intValue();
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`sections_list`";
     }
 
     @Override
-    public final Class<DBSection> h() {
+    public final Class<DBSection> getModelClass() {
         return DBSection.class;
     }
 
     @Override
-    public final ModelSaver<DBSection> t() {
+    public final ModelSaver<DBSection> createSingleModelSaver() {
         return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final String x() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `sections_list`(`_id`,`book_name`,`book_file_name`,`section_name`,`section_uri`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final String y() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `sections_list`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `book_name` TEXT, `book_file_name` TEXT, `section_name` TEXT, `section_uri` TEXT)";
     }
 

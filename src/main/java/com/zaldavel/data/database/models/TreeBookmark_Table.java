@@ -30,105 +30,105 @@ public final class TreeBookmark_Table extends ModelAdapter<TreeBookmark> {
     }
 
     @Override
-    public final ModelSaver<TreeBookmark> t() {
+    public final ModelSaver<TreeBookmark> createSingleModelSaver() {
         return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final Class<TreeBookmark> h() {
+    public final Class<TreeBookmark> getModelClass() {
         return TreeBookmark.class;
     }
 
     @Override
-    public final Number v(final TreeBookmark model) {
+    public final Number getAutoIncrementingId(final TreeBookmark model) {
         return model.id;
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`TreeBookmark`";
     }
 
     @Override
-    public final void a(DatabaseStatement statement, TreeBookmark model) {
-        // id at 1, the four text columns at 2 to 5 through c() with start 1, and id again at 6 for
-        // the WHERE. This matches the order in F().
-        statement.g(1, model.id);
+    public final void bindToUpdateStatement(DatabaseStatement statement, TreeBookmark model) {
+        // id at 1, the four text columns at 2 to 5 through bindToInsertStatement() with start 1, and id again at 6 for
+        // the WHERE. This matches the order in getUpdateStatementQuery().
+        statement.bindLong(1, model.id);
 
-        c(statement, model, 1);
+        bindToInsertStatement(statement, model, 1);
 
-        statement.g(6, model.id);
+        statement.bindLong(6, model.id);
     }
 
     @Override
-    public final String y() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `TreeBookmark`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bookPath` TEXT, `bookName` TEXT, `navLabel` TEXT, `navPath` TEXT)";
     }
 
     @Override
-    public final void s(DatabaseStatement statement, TreeBookmark model) {
-        // Positions 1 to 5 match the column list and placeholders of x().
-        statement.g(1, model.id);
+    public final void bindToStatement(DatabaseStatement statement, TreeBookmark model) {
+        // Positions 1 to 5 match the column list and placeholders of getCompiledStatementQuery().
+        statement.bindLong(1, model.id);
 
-        c(statement, model, 1);
+        bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final String x() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `TreeBookmark`(`id`,`bookPath`,`bookName`,`navLabel`,`navPath`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final String B() {
+    public final String getInsertStatementQuery() {
         // Omits `id` so the database assigns it under AUTOINCREMENT.
         return "INSERT INTO `TreeBookmark`(`bookPath`,`bookName`,`navLabel`,`navPath`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final String F() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `TreeBookmark` SET `id`=?,`bookPath`=?,`bookName`=?,`navLabel`=?,`navPath`=? WHERE `id`=?";
     }
 
     @Override
-    public final void c(DatabaseStatement statement, TreeBookmark model, int start) {
-        // start+1 to start+4 are the four text columns, in the order of B(). Start 0 suits B();
+    public final void bindToInsertStatement(DatabaseStatement statement, TreeBookmark model, int start) {
+        // start+1 to start+4 are the four text columns, in the order of getInsertStatementQuery(). Start 0 suits getInsertStatementQuery();
         // start 1 leaves room for id first.
-        statement.d(start + 1, model.bookPath);
-        statement.d(start + 2, model.bookName);
-        statement.d(start + 3, model.navLabel);
-        statement.d(start + 4, model.navPath);
+        statement.bindStringOrNull(start + 1, model.bookPath);
+        statement.bindStringOrNull(start + 2, model.bookName);
+        statement.bindStringOrNull(start + 3, model.navLabel);
+        statement.bindStringOrNull(start + 4, model.navPath);
     }
 
     @Override
-    public final TreeBookmark q() {
+    public final TreeBookmark newInstance() {
         return new TreeBookmark();
     }
 
     @Override
-    public final boolean f(TreeBookmark model, DatabaseWrapper wrapper) {
+    public final boolean exists(TreeBookmark model, DatabaseWrapper wrapper) {
         // Short-circuits: an id of 0 or less is never queried and is reported as absent.
         return model.id > 0 &&
-                SQLite.selectCountOf().from(TreeBookmark.class).where(k(model)).hasData(wrapper);
+                SQLite.selectCountOf().from(TreeBookmark.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final void K(TreeBookmark model, Number newId) {
+    public final void updateAutoIncrement(TreeBookmark model, Number newId) {
         // intValue() truncates, so a generated id above Integer.MAX_VALUE would wrap.
         model.id = newId.intValue();
     }
 
     @Override
-    public final void n(FlowCursor cursor, TreeBookmark model) {
-        // Column names must match y() exactly, since values are read by name.
-        model.id = cursor.k("id");
-        model.bookPath = cursor.n("bookPath");
-        model.bookName = cursor.n("bookName");
-        model.navLabel = cursor.n("navLabel");
-        model.navPath = cursor.n("navPath");
+    public final void loadFromCursor(FlowCursor cursor, TreeBookmark model) {
+        // Column names must match getCreationQuery() exactly, since values are read by name.
+        model.id = cursor.getIntOrDefault("id");
+        model.bookPath = cursor.getStringOrDefault("bookPath");
+        model.bookName = cursor.getStringOrDefault("bookName");
+        model.navLabel = cursor.getStringOrDefault("navLabel");
+        model.navPath = cursor.getStringOrDefault("navPath");
     }
 
     @Override
-    public final OperatorGroup k(TreeBookmark model) {
+    public final OperatorGroup getPrimaryConditionClause(TreeBookmark model) {
         OperatorGroup clause = OperatorGroup.clause();
         clause.and(id.eq(model.id));
         return clause;

@@ -1,5 +1,5 @@
 // Stands in for DBFlow 4.2.x (com.raizlabs.android.dbflow), a library no registry serves here:
-// written from this project's callers, with the member names they use.
+// written from this project's callers, under DBFlow's member names.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.language.Operator;
