@@ -730,25 +730,25 @@ public class EpubViewerActivity extends Activity
 
 
     public void bindViews() {
-        topLevelLayout = (RelativeLayout) this.findViewById(R.id.topLevelLayout);
-        topBar = (RelativeLayout) this.findViewById(R.id.book_viewer_top_bar);
-        bottomBar = (RelativeLayout) this.findViewById(R.id.book_viewer_bottom_bar);
-        mainViewer = (RelativeLayout) this.findViewById(R.id.mainViewer);
-        bookNameText = (TextView) this.findViewById(R.id.bookName);
-        searchButton = (ImageButton) this.findViewById(R.id.search_button);
-        bookIconButton = (ImageButton) this.findViewById(R.id.bookIcon);
-        searchBox = (EditText) this.findViewById(R.id.innerSearchBox);
-        scrollButton = (ImageButton) this.findViewById(R.id.scroll_button);
-        styleButton = (ImageButton) this.findViewById(R.id.styleButton);
+        topLevelLayout = this.findViewById(R.id.topLevelLayout);
+        topBar = this.findViewById(R.id.book_viewer_top_bar);
+        bottomBar = this.findViewById(R.id.book_viewer_bottom_bar);
+        mainViewer = this.findViewById(R.id.mainViewer);
+        bookNameText = this.findViewById(R.id.bookName);
+        searchButton = this.findViewById(R.id.search_button);
+        bookIconButton = this.findViewById(R.id.bookIcon);
+        searchBox = this.findViewById(R.id.innerSearchBox);
+        scrollButton = this.findViewById(R.id.scroll_button);
+        styleButton = this.findViewById(R.id.styleButton);
         styleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showStyleButtonMethod(v);
             }
         });
-        chapterButton = (ImageButton) this.findViewById(R.id.chapterButton);
-        chapterNumberText = (TextView) this.findViewById(R.id.chapterNumber);
-        pageSeekBar = (SeekBar) this.findViewById(R.id.pageSeekBar);
+        chapterButton = this.findViewById(R.id.chapterButton);
+        chapterNumberText = this.findViewById(R.id.chapterNumber);
+        pageSeekBar = this.findViewById(R.id.pageSeekBar);
         pageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -1388,7 +1388,7 @@ public class EpubViewerActivity extends Activity
         ofLabel = getResources().getString(R.string.of);
         searchForLabel = getResources().getString(R.string.search_for);
         resultLabel = getResources().getString(R.string.result);
-        curlView = (ImageView) this.findViewById(R.id.curl_view);
+        curlView = this.findViewById(R.id.curl_view);
         bindViews();
         setupSearchEditor();
         // Must precede loadBook, which opens bookPath.
@@ -1479,7 +1479,7 @@ public class EpubViewerActivity extends Activity
     }
 
     public void bindStyleDialog(final Dialog alertDialog) {
-        lockOrientationButton = (ImageButton) alertDialog.findViewById(R.id.lock_orientation);
+        lockOrientationButton = alertDialog.findViewById(R.id.lock_orientation);
         updateLockOrientationIcon();
         lockOrientationButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1517,7 +1517,7 @@ public class EpubViewerActivity extends Activity
             }
         });
         updateAutoBrightnessUi();
-        textSizeLeftLayout = (RelativeLayout) alertDialog.findViewById(R.id.textSizeLeftLayout);
+        textSizeLeftLayout = alertDialog.findViewById(R.id.textSizeLeftLayout);
         textSizeLeftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1525,7 +1525,7 @@ public class EpubViewerActivity extends Activity
             }
         });
 
-        textSizeRightLayout = (RelativeLayout) alertDialog.findViewById(R.id.textSizeRightLayout);
+        textSizeRightLayout = alertDialog.findViewById(R.id.textSizeRightLayout);
         textSizeRightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1570,7 +1570,7 @@ public class EpubViewerActivity extends Activity
             }
         });
 
-        applyToAll = (TextView) alertDialog.findViewById(R.id.applyToAll);
+        applyToAll = alertDialog.findViewById(R.id.applyToAll);
         applyToAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1678,7 +1678,7 @@ public class EpubViewerActivity extends Activity
     }
 
     public void setupPageNumberDialog(final Dialog alertDialog) {
-        final EditText myEditText = (EditText) alertDialog.findViewById(R.id.number_editBox);
+        final EditText myEditText = alertDialog.findViewById(R.id.number_editBox);
         // The hint shows the seek bar's current position. Only the Go action submits the entry.
         myEditText.setHint("" + pageSeekBar.getProgress());
         myEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -1866,16 +1866,16 @@ public class EpubViewerActivity extends Activity
         searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         searchDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         searchDialog.setContentView(R.layout.dialog_inner_search_popup);
-        searchLoaderView = (ImageView) searchDialog.findViewById(R.id.searchProgressGif);
+        searchLoaderView = searchDialog.findViewById(R.id.searchProgressGif);
         // The progress view's background must be an AnimationDrawable, or this cast throws.
         searchLoaderAnimation = (AnimationDrawable) searchLoaderView.getBackground();
-        searchResultText = (TextView) searchDialog.findViewById(R.id.searchResultText);
+        searchResultText = searchDialog.findViewById(R.id.searchResultText);
         searchResultText.setText(searchForLabel + " " + item);
-        finalSearchResultText = (TextView) searchDialog.findViewById(R.id.finalSearchResultText);
-        searchResultList = (ListView) searchDialog.findViewById(R.id.search_result);
+        finalSearchResultText = searchDialog.findViewById(R.id.finalSearchResultText);
+        searchResultList = searchDialog.findViewById(R.id.search_result);
         searchResultList.setAdapter(searchAdapter);
         searchResultList.setOnItemClickListener(new SearchResultClickListener());
-        final ImageButton closeSearchDialog = (ImageButton) searchDialog.findViewById(R.id.closeSearchDialog);
+        final ImageButton closeSearchDialog = searchDialog.findViewById(R.id.closeSearchDialog);
         closeSearchDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1884,7 +1884,7 @@ public class EpubViewerActivity extends Activity
                 searchDialog.dismiss();
             }
         });
-        final Button cancelInnerSearch = (Button) searchDialog.findViewById(R.id.cancelInnerSearch);
+        final Button cancelInnerSearch = searchDialog.findViewById(R.id.cancelInnerSearch);
         cancelInnerSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

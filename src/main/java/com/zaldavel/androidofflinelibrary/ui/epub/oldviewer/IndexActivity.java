@@ -36,7 +36,7 @@ public class IndexActivity extends FragmentActivity {
 	 */
 	public void init() {
 		readBookAddress();
-		bookNameView = (TextView) findViewById(R.id.bookName);
+		bookNameView = findViewById(R.id.bookName);
 		findChapterListView();
 
 		try {
@@ -130,7 +130,7 @@ public class IndexActivity extends FragmentActivity {
 	}
 
 	public void findChapterListView() {
-		chapterListView = (ListView) findViewById(R.id.chapterListView);
+		chapterListView = findViewById(R.id.chapterListView);
 	}
 
 	/**

@@ -59,8 +59,8 @@ public class ChapterListAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			vi = inflater.inflate(R.layout.chapter_item_view, null);
 		}
-		nameView = (TextView) vi.findViewById(R.id.chapter_name);
-		orderView = (TextView) vi.findViewById(R.id.chapter_order);
+		nameView = vi.findViewById(R.id.chapter_name);
+		orderView = vi.findViewById(R.id.chapter_order);
 
 		nameView.setText(chapters.get(position).getNavLabel());
 
