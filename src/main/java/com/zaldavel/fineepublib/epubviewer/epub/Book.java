@@ -212,7 +212,7 @@ public class Book {
      * Position of the chapter in the spine, matched by href ignoring case and any fragment; -1
      * when the uri is no chapter.
      */
-    private int indexOfChapter(Uri uri) {
+    public int indexOfChapter(Uri uri) {
         if (uri == null) {
             return -1;
         }

@@ -47,9 +47,10 @@ public class EpubSliderActivity extends BaseActivity<EpubSliderView, EpubSliderP
      */
     @Override
     public void showItems(ArrayList<ManifestItem> items) {
-        for (int i = 0; lastPageHref != null && i < items.size(); i++)
-            if (items.get(i).getHref().equalsIgnoreCase(Book.toManifestHref(Book.toResourceUri(lastPageHref))))
-                lastPage = i;
+        int chapter = lastPageHref == null ? -1
+                : BookHolder.getInstance().getBook().indexOfChapter(Book.toResourceUri(lastPageHref));
+        if (chapter >= 0)
+            lastPage = chapter;
         adapter = new EpubSliderAdapter(getSupportFragmentManager(), items, isRtl);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(pageLimit);
